@@ -1,0 +1,15 @@
+package com.renmevo.jiemida.data.http.bizinterface;
+
+import com.renmevo.jiemida.data.http.BaseHttpHandler;
+import com.renmevo.jiemida.data.http.HttpResponseListener;
+
+public class AccountBindHandler extends BaseHttpHandler {
+    public AccountBindHandler(HttpResponseListener listener, Object userData){
+        super(listener, userData);
+    }
+
+    @Override
+    public Class<?> getResponseClazz() {
+        return AccountBindResp.class;
+    }
+}

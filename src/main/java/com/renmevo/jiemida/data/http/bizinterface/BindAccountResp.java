@@ -1,0 +1,8 @@
+package com.renmevo.jiemida.data.http.bizinterface;
+
+public class BindAccountResp extends BaseResponse<Boolean> {
+
+    private static final long serialVersionUID = 1L;
+
+
+}

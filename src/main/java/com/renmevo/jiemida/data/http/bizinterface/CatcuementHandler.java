@@ -1,0 +1,15 @@
+package com.renmevo.jiemida.data.http.bizinterface;
+
+import com.renmevo.jiemida.data.http.BaseHttpHandler;
+import com.renmevo.jiemida.data.http.HttpResponseListener;
+
+public class CatcuementHandler extends BaseHttpHandler {
+    public CatcuementHandler(HttpResponseListener listener, Object userData){
+        super(listener, userData);
+    }
+
+    @Override
+    public Class<?> getResponseClazz() {
+        return CatcuementResp.class;
+    }
+}

@@ -1,0 +1,5 @@
+package com.renmevo.jiemida.data.http.bizinterface;
+
+public class CheckPhoneCodeResp extends BaseResponse<Boolean> {
+    private static final long serialVersionUID = 1L;
+}

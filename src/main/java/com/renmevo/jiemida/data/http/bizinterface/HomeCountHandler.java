@@ -1,0 +1,17 @@
+package com.renmevo.jiemida.data.http.bizinterface;
+
+import com.renmevo.jiemida.data.http.BaseHttpHandler;
+import com.renmevo.jiemida.data.http.HttpResponseListener;
+
+public class HomeCountHandler extends BaseHttpHandler {
+
+    public HomeCountHandler(HttpResponseListener httpResponseListener, Object userData) {
+        super(httpResponseListener, userData);
+    }
+
+    @Override
+    public Class<?> getResponseClazz() {
+        return HomeCountResp.class;
+    }
+
+}

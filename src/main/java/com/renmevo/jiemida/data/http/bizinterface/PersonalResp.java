@@ -1,0 +1,9 @@
+package com.renmevo.jiemida.data.http.bizinterface;
+
+import com.renmevo.jiemida.data.domain.bizentity.UserInfoVO;
+
+public class PersonalResp extends BaseResponse<UserInfoVO> {
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,18 @@
+package com.renmevo.jiemida.data.http.bizinterface;
+
+import com.renmevo.jiemida.data.http.BaseHttpHandler;
+import com.renmevo.jiemida.data.http.HttpResponseListener;
+
+public class ReportHandler extends BaseHttpHandler {
+
+
+    public ReportHandler(HttpResponseListener responseListener,Object userData) {
+        super(responseListener,userData);
+    }
+
+
+    @Override
+    public Class<?> getResponseClazz() {
+        return ReportResp.class;
+    }
+}

@@ -1,0 +1,7 @@
+package com.renmevo.jiemida.data.http.bizinterface;
+
+public class ReportResp extends BaseResponse<Boolean> {
+	
+	private static final long serialVersionUID = 1L;
+
+}

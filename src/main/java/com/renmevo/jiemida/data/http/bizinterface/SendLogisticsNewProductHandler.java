@@ -1,0 +1,17 @@
+package com.renmevo.jiemida.data.http.bizinterface;
+
+import com.renmevo.jiemida.data.http.BaseHttpHandler;
+import com.renmevo.jiemida.data.http.HttpResponseListener;
+
+public class SendLogisticsNewProductHandler extends BaseHttpHandler {
+
+
+    public SendLogisticsNewProductHandler(HttpResponseListener responseListener,Object userData) {
+        super(responseListener,userData);
+    }
+
+    @Override
+    public Class<?> getResponseClazz() {
+        return SendLogisticsNewProductResp.class;
+    }
+}

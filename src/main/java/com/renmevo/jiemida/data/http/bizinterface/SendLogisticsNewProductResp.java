@@ -1,0 +1,7 @@
+package com.renmevo.jiemida.data.http.bizinterface;
+
+public class SendLogisticsNewProductResp extends BaseResponse<String> {
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,8 @@
+package com.renmevo.jiemida.data.http.bizinterface;
+
+import com.renmevo.jiemida.data.domain.bizentity.SendLogisticsMessageVO;
+
+public class SendLogisticsTransitWarehouseResp extends BaseResponse<SendLogisticsMessageVO> {
+	
+	private static final long serialVersionUID = 1L;
+}

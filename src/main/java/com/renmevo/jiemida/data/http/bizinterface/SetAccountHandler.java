@@ -1,0 +1,15 @@
+package com.renmevo.jiemida.data.http.bizinterface;
+
+import com.renmevo.jiemida.data.http.BaseHttpHandler;
+import com.renmevo.jiemida.data.http.HttpResponseListener;
+
+public class SetAccountHandler extends BaseHttpHandler{
+	public SetAccountHandler(HttpResponseListener baseHttpListener,
+			Object userData) {
+		super(baseHttpListener, userData);
+	}
+	@Override
+	public Class<?> getResponseClazz() {
+		return SetAccountResp.class;
+	}
+}
