@@ -207,7 +207,7 @@ public class LogisticsProductActivity extends BaseActivity {
             public void run() {
                 // onDestroy may have cleared the popup before this delayed task runs.
                 if (mCategoryPopupView != null) {
-                    mCategoryPopupView.showAtLocation(findViewById(R.id.product_layout_bottom_view), Gravity.BOTTOM, 0, 0);
+                    mCategoryPopupView.showAtLocation((View) findViewById(R.id.product_layout_bottom_view), Gravity.BOTTOM, 0, 0);
                 }
             }
         }, 300);

@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity implements LoginManager.OnLogin
 	@Override
 	public void onLoginStart() {
 		// Start mark for the minimum-display padding in onLoginSuccess.
-		startLoginTime = SystemClock.currentThreadTimeMillis();
+		startLoginTime = SystemClock.elapsedRealtime();
 	}
 
 	@Override
@@ -216,19 +216,16 @@ public class SplashActivity extends BaseActivity implements LoginManager.OnLogin
 			return;
 		}
 
-		long endLoginTime = SystemClock.currentThreadTimeMillis();
-		// Pads the splash up to spaceTime. A login that took 1200 ms sleeps 1800 ms more. The
-		// sleep blocks whichever thread delivers this callback.
-		if ((endLoginTime - startLoginTime) < spaceTime) {
-			try {
-				Thread.sleep(spaceTime - (endLoginTime - startLoginTime));
-			} catch (InterruptedException e1) {
-				e1.printStackTrace();
+		long endLoginTime = SystemClock.elapsedRealtime();
+		// Pads the splash up to spaceTime of elapsed time. A login that took 1200 ms waits 1800 ms
+		// more, without blocking the main thread.
+		JMiApplication.getInstance().executeInMainThreadWithDelay(new Runnable() {
+			@Override
+			public void run() {
+				IntentManager.goMainFragmentActivity(SplashActivity.this);
+				finish();
 			}
-		}
-		IntentManager.goMainFragmentActivity(SplashActivity.this);
-		finish();
-
+		}, Math.max(0, spaceTime - (endLoginTime - startLoginTime)));
 	}
 
 	@Override

@@ -1,0 +1,26 @@
+// Stand-in for the Baidu POI search: no search service is reachable, so searches are refused (false) and nothing is reported.
+package com.baidu.mapapi.search.poi;
+
+public class PoiSearch {
+
+    private OnGetPoiSearchResultListener listener;
+
+    private PoiSearch() {
+    }
+
+    public static PoiSearch newInstance() {
+        return new PoiSearch();
+    }
+
+    public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean searchNearby(PoiNearbySearchOption option) {
+        return false;
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}

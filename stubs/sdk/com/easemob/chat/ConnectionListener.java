@@ -1,0 +1,15 @@
+// Stand-in for the Easemob chat SDK connection listener.
+package com.easemob.chat;
+
+public interface ConnectionListener {
+
+    void onConnected();
+
+    void onDisConnected(String error);
+
+    void onReConnected();
+
+    void onReConnecting();
+
+    void onConnecting(String progress);
+}
