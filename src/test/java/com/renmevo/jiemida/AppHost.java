@@ -12,11 +12,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renmevo.jiemida.data.localsetting.pref.JMiPreferences;
+import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
+import com.renmevo.jiemida.utils.base.MD5Utils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +49,46 @@ public final class AppHost {
     public static Activity launch() throws Exception {
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         return start(intent);
+    }
+
+    /** The password of every user that {@link #newUser()} registers. */
+    public static final String PASSWORD = "123456";
+
+    private static int users;
+
+    /**
+     * Registers a new phone user with the backend stand-in, as the register screens would (SMS code, code
+     * check, register), so that a test has data of its own. Returns the phone number.
+     */
+    public static String newUser() throws Exception {
+        String phone = String.format("139%08d", (System.nanoTime() / 1000 + ++users) % 100000000L);
+        call("/api/SEDN_PHONE_CODE", "phone=" + phone);
+        String code = call("/op/sms?phone=" + phone, null);
+        call("/api/CHECK_PHONE_AND_CODE", "phone=" + phone + "&code=" + code);
+        call("/api/REGISTER_URL", "phone=" + phone + "&loginName=" + URLEncoder.encode("TEL:" + phone, "UTF-8")
+                + "&name=" + URLEncoder.encode("用户" + phone.substring(7), "UTF-8") + "&password=" + MD5Utils.md5String(PASSWORD));
+        return phone;
+    }
+
+    /** A GET (body null) or form POST to the backend stand-in; answers the body. */
+    public static String call(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("jiemida.api.url") + path).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        }
+    }
+
+    /** Starts the app as a user who logged in before with this phone, and runs it to the main tabs. */
+    public static MainFragmentActivity startLoggedIn(String phone) throws Exception {
+        JMiPreferences.writeAccessToken(context(), "TEL:" + phone, MD5Utils.md5String(PASSWORD), 0, 3);
+        return (MainFragmentActivity) runUntil(launch(), 20000, MainFragmentActivity.class);
     }
 
     /** Creates, starts and resumes the activity an intent names. */

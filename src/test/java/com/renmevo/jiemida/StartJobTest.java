@@ -28,11 +28,12 @@ public class StartJobTest {
 
     @Test
     public void storedCredentialsEndOnMainTabs() throws Exception {
-        JMiPreferences.writeAccessToken(AppHost.context(), "TEL:13800000000", MD5Utils.md5String("123456"), 0, 3);
+        String phone = AppHost.newUser();
+        JMiPreferences.writeAccessToken(AppHost.context(), "TEL:" + phone, MD5Utils.md5String(AppHost.PASSWORD), 0, 3);
 
         Activity screen = AppHost.runUntil(AppHost.launch(), 20000, PhoneLoginActivity.class, MainFragmentActivity.class);
 
         assertTrue(screen instanceof MainFragmentActivity);
-        assertEquals("13800000000", Global.getUserInfo().getPhone());
+        assertEquals(phone, Global.getUserInfo().getPhone());
     }
 }
