@@ -142,6 +142,7 @@ public class ShareMenuActivity extends Activity implements View.OnClickListener 
 			if (!JMiUtil.isNetworkConnected(ShareMenuActivity.this)) {
 				JMiUtil.toast(ShareMenuActivity.this,
 						R.string.common_network_unavaiable);
+				return;
 			}
 			switch (position) {
 			case POSITION_SINA:

@@ -79,7 +79,7 @@ public class CustomServiceAdapter extends BaseAdapter {
             ll_item_root = (LinearLayout) convertView.findViewById(R.id.ll_item_custom_service_root);
         }
 
-        private View.OnClickListener itemListener = new GuestOnClickListener(mContext) {
+        private View.OnClickListener itemListener = new GuestOnClickListener(CustomServiceAdapter.this.mContext) {
             @Override
             public void excutor(View v) {
                 // The chat id is the user id with "b" appended, e.g. user "1024" opens a chat with
@@ -95,6 +95,7 @@ public class CustomServiceAdapter extends BaseAdapter {
         }
 
         public void updateView(CustomServiceVO csItem) {
+            mItemVO = csItem;
             // A blank or null name falls back to the generic service label.
             if (StringUtil.isNotBlank(csItem.getName())) {
                 tv_name.setText(csItem.getName());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.renmevo.jiemida.R;
 import com.renmevo.jiemida.app.IntentManager;
+import com.renmevo.jiemida.common.constant.JMiCst;
 import com.renmevo.jiemida.common.helper.JMiStatUtil;
 import com.renmevo.jiemida.data.cache.Global;
 import com.renmevo.jiemida.data.domain.bizentity.UserInfoVO;
@@ -126,7 +127,7 @@ public class SelfTabFragment extends BaseTabFragment implements View.OnClickList
 		}
 		case R.id.fragment_user_share_invitation_code: {
 			IntentManager.goWebActivity(getActivity(), getString(R.string.share_invite_get_present),
-					"http://s.shop.example/invite", true);
+					JMiCst.API_URL + "/page/invite", true);
 			break;
 		}
 		case R.id.fragment_user_account_root: {

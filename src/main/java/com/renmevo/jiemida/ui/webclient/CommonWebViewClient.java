@@ -61,7 +61,8 @@ public class CommonWebViewClient extends WebViewClient {
         String preString = "jiemida" + "://";
         boolean flag = url.startsWith(preString);
         if (!flag) {
-            LogUtil.e(tag, "url [" + url + "] is not vaild ");
+            LogUtil.d(tag, "url [" + url + "] is loaded by the WebView");
+            return false;
         } else {
             String functionName = url.substring(preString.length());
             if (StringUtil.isNotEmpty(functionName)) {
