@@ -1425,7 +1425,7 @@ public class BackendServer implements HttpHandler {
         }
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         m.put("id", u.id);
-        m.put("userId", u.id);
+        m.put("userId", u.loginName != null ? u.loginName : u.id); // the third-party account id (api.md)
         m.put("loginname", u.loginName);
         m.put("name", u.name);
         m.put("roles", u.roles);

@@ -267,7 +267,7 @@ public class JMiApplication extends FrontiaApplication implements
         /**
          * On every login broadcast, the push tags of all locally stored accounts are removed
          * first, then only the current uid is set. This way pushes target just the logged-in
-         * account. Removal uses third-account ids while the new tag is the uid. Does nothing when
+         * account. Removal uses the same uids the tags were set with. Does nothing when
          * Global has no user.
          */
         @Override
@@ -278,7 +278,7 @@ public class JMiApplication extends FrontiaApplication implements
                 List<UserInfoVO> userList = userDao.getUsers();
                 List<String> userTags = new ArrayList<>();
                 for (UserInfoVO user : userList) {
-                    userTags.add(user.getThirdAccountId());
+                    userTags.add(user.getUid());
                 }
                 // 删除所有的user id
                 PushManager.delTags(context, userTags);

@@ -136,7 +136,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	
 	private void sendGetUnionIdReq(final String accessToken,String openId){
 		AsyncHttpClient client = new AsyncHttpClient();
-		String url = "https://api.weixin.qq.com/sns/userinfo?access_token="+accessToken+"&openid="+"+"+openId;
+		String url = "https://api.weixin.qq.com/sns/userinfo?access_token="+accessToken+"&openid="+openId;
 		client.get(url, new AsyncHttpResponseHandler(){
 
 			@Override

@@ -62,11 +62,7 @@ public class UserDao {
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
-			// For a non-blank uid, the result is never null. A missing row or a failed query
-			// yields an empty UserInfoVO. A blank uid returns null.
-			if (user == null) {
-				user = new UserInfoVO();
-			}
+			// A missing row or a failed query returns null, as does a blank uid.
 		}
 		return user;
 	}
