@@ -60,7 +60,7 @@ public class LoginJobTest {
         String guestUid = Global.getUserId();
 
         login(login, phone, AppHost.PASSWORD);
-        Activity main = AppHost.runUntil(login, 20000, MainFragmentActivity.class);
+        AppHost.runUntil(login, 20000, MainFragmentActivity.class);
 
         assertEquals(login.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
         assertEquals(phone, Global.getUserInfo().getPhone());
@@ -108,6 +108,7 @@ public class LoginJobTest {
 
         login.findViewById(R.id.login_id_weixin).performClick();
         assertEquals(login.getString(R.string.wx_not_install_tip), ShadowToast.getTextOfLatestToast());
+        login.findViewById(R.id.login_id_weixin).performClick(); // tried again after installing WeChat
         // Weibo's sign-in is cancelled: no toast, the login page stays
         ShadowToast.reset();
         login.findViewById(R.id.login_id_sinaweibo).performClick();
@@ -120,7 +121,9 @@ public class LoginJobTest {
         login.sendBroadcast(new Intent("com.renmevo.jiemida.BROADCAST_ACTIONS.WX_TOKEN_REQUSET")
                 .putExtra("accessToken", "wx-token").putExtra("unionid", unionid));
         AppHost.runUntil(login, 20000, MainFragmentActivity.class);
-
+        // one token receiver, however often WeChat was tapped
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+                new Intent("com.renmevo.jiemida.BROADCAST_ACTIONS.WX_TOKEN_REQUSET")).size());
         assertEquals(1, Global.getUserInfo().getWeixin());
         assertEquals("WX:" + unionid, JMiPreferences.readAccessToken(login).getId());
         assertEquals(1, JMiPreferences.readAccessToken(login).getLogin_type());

@@ -123,7 +123,9 @@ public class AuthManager {
 
 	public void weiXinAuth(Activity context) {
 		mContext = context;
-		registBroadcastReceiver();
+		if (!isWXReceiverReg) {
+			registBroadcastReceiver();
+		}
 		
 		IWXAPI wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", false);
 		boolean registerApp = wxApi.registerApp("YOUR_WX_APP_ID");
