@@ -180,6 +180,7 @@ public class LoginInfoActivity extends BaseActivity implements
     private void sendCreateUserReq() {
         UserInfoVO user = Global.getUserInfo();
         user.setNickName(mEdtNickName.getText().toString().trim());
+        mAddress = mEdtAddr.getText().toString().trim();
         if (StringUtil.isNotBlank(mAddress)) {
             user.setAddr(mAddress);
         }
