@@ -226,7 +226,6 @@ public class SetAccountActivity extends BaseActivity {
                 break;
 
             default:
-                super.onResponse(requestMode, jsonObject, userData);
                 break;
         }
         // The base handler also receives every mode, including those already handled above.

@@ -1,0 +1,169 @@
+package com.renmevo.jiemida;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import android.app.ActivityThread;
+
+import com.renmevo.jiemida.data.cache.Global;
+import com.renmevo.jiemida.data.localsetting.pref.JMiPreferences;
+import com.renmevo.jiemida.ui.activity.AccountBindActivity;
+import com.renmevo.jiemida.ui.activity.RegCheckPhoneActivity;
+import com.renmevo.jiemida.ui.activity.SetAccountActivity;
+import com.renmevo.jiemida.ui.activity.SetPwdActivity;
+import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
+import com.renmevo.jiemida.utils.base.MD5Utils;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** J17: bind accounts (phone, WeChat, Weibo) from the profile tab of a WeChat user. */
+@RunWith(AppTestRunner.class)
+public class BindAccountJobTest {
+
+    private static int phones;
+
+    @Test
+    public void bindsFreePhoneToWeChatAccount() throws Exception {
+        Activity bind = openAccountBind();
+        assertTrue(AppHost.visibleTexts(bind).contains(bind.getString(R.string.use_wechat_account)));
+        String phone = String.format("135%08d", (System.nanoTime() / 1000 + ++phones) % 100000000L);
+        Activity setPwd = toSetPwd(bind, phone);
+        next(setPwd);
+        waitToast(R.string.account_bind_success);
+        assertTrue(setPwd.isFinishing());
+
+        ActivityThread.currentActivityThread().getInstrumentation().callActivityOnResume(bind);
+        assertEquals(View.GONE, bind.findViewById(R.id.phone_btn).getVisibility());
+        assertTrue(AppHost.visibleTexts(bind).contains(bind.getString(R.string.bundled)));
+        JSONObject user = login(phone, "abc123");
+        assertEquals(Global.getUserInfo().getUid(), user.getString("id"));
+        assertEquals(1, user.getInt("weixin"));
+    }
+
+    @Test
+    public void phoneOfAnotherAccountIsMergedThroughSetAccount() throws Exception {
+        String phone = AppHost.newUser();
+        Activity bind = openAccountBind();
+        String me = Global.getUserInfo().getUid();
+        Activity setPwd = toSetPwd(bind, phone);
+        next(setPwd);
+        Activity set = AppHost.runUntil(setPwd, 10000, SetAccountActivity.class);
+        assertTrue(String.join("|", AppHost.visibleTexts(set)).contains("用户" + phone.substring(7)));
+        assertTrue(AppHost.visibleTexts(set).contains(set.getString(R.string.bundle_weixin)));
+
+        // offline, the confirmation shows one network dialog, which its cancel button closes
+        ConnectivityManager cm = set.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        confirmBind(set);
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_cancel_btn).performClick();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        assertFalse(set.isFinishing());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        confirmBind(set);
+        AppHost.waitUntil(set::isFinishing, 10000);
+        assertEquals(1, Global.getUserInfo().getPh());
+        assertEquals(me, login(phone, "abc123").getString("id"));
+    }
+
+    @Test
+    public void weChatAndWeiboEndInTheirStandInsAnswersAndABoundPhoneIsRefused() throws Exception {
+        String phone = AppHost.newUser();
+        HttpURLConnection login = post("/api/LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(AppHost.PASSWORD), null);
+        post("/api/ACCOUNT_BIND", "uid=WX:o" + phone + "&accessToken=t&thirdAccountType=1",
+                login.getHeaderField("Set-Cookie").split(";")[0]).getResponseCode();
+        Activity bind = openAccountBind();
+        bind.findViewById(R.id.wechat_btn).performClick();
+        assertEquals(bind.getString(R.string.wx_not_install_tip), ShadowToast.getTextOfLatestToast());
+        bind.findViewById(R.id.weibo_btn).performClick();
+        AppHost.step();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.weibo_btn).getVisibility());
+
+        bind.findViewById(R.id.phone_btn).performClick();
+        Activity reg = AppHost.runUntil(bind, 5000, RegCheckPhoneActivity.class);
+        type(reg, R.id.edt_phone, phone);
+        next(reg);
+        waitToast(R.string.reg_phone_stop_tips);
+        assertFalse(reg.isFinishing());
+    }
+
+    /** A form POST to the stand-in with a session cookie, as another device of a user would send it. */
+    private static HttpURLConnection post(String path, String form, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("jiemida.api.url") + path).openConnection();
+        c.setDoOutput(true);
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return c;
+    }
+
+    private static void confirmBind(Activity set) {
+        set.findViewById(R.id.bundle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_confirm_btn).performClick();
+        AppHost.step();
+    }
+
+    /** A WeChat user the stand-in knows (as after a WeChat login), started with stored credentials, to AccountBindActivity. */
+    private static Activity openAccountBind() throws Exception {
+        String uid = "WX:u" + System.nanoTime();
+        AppHost.call("/api/WEIXIN_TOKEN?uid=" + uid + "&accessToken=tok" + uid.substring(4), null);
+        JMiPreferences.writeAccessToken(AppHost.context(), uid, "tok" + uid.substring(4), 0, 1);
+        MainFragmentActivity main = (MainFragmentActivity) AppHost.runUntil(AppHost.launch(), 20000, MainFragmentActivity.class);
+        ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(3).performClick();
+        AppHost.waitUntil(() -> main.findViewById(R.id.fragment_user_account_root) != null, 5000);
+        main.findViewById(R.id.fragment_user_account_root).performClick();
+        return AppHost.runUntil(main, 5000, AccountBindActivity.class);
+    }
+
+    private static Activity toSetPwd(Activity bind, String phone) throws Exception {
+        bind.findViewById(R.id.phone_btn).performClick();
+        Activity reg = AppHost.runUntil(bind, 5000, RegCheckPhoneActivity.class);
+        type(reg, R.id.edt_phone, phone);
+        next(reg);
+        Activity setPwd = AppHost.runUntil(reg, 10000, SetPwdActivity.class);
+        waitToast(R.string.verify_code_send_info);
+        type(setPwd, R.id.edt_verify_code, AppHost.call("/op/sms?phone=" + phone, null));
+        type(setPwd, R.id.edt_password, "abc123");
+        return setPwd;
+    }
+
+    private static JSONObject login(String phone, String password) throws Exception {
+        return new JSONObject(AppHost.call("/api/LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(password))).getJSONObject("data");
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void next(Activity activity) {
+        activity.findViewById(R.id.content_top_id_nav_right_name).performClick();
+    }
+
+    private static void waitToast(int text) {
+        AppHost.waitUntil(() -> ShadowToast.showedToast(AppHost.context().getString(text)), 10000);
+    }
+}

@@ -1,0 +1,84 @@
+package com.renmevo.jiemida;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.renmevo.jiemida.ui.activity.PhoneLoginActivity;
+import com.renmevo.jiemida.ui.activity.RegCheckPhoneActivity;
+import com.renmevo.jiemida.ui.activity.SetPwdActivity;
+import com.renmevo.jiemida.utils.base.MD5Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+/** J5: reset a forgotten password from the phone-login screen. */
+@RunWith(AppTestRunner.class)
+public class ResetPasswordJobTest {
+
+    @Test
+    public void resetsForgottenPasswordWithSmsCode() throws Exception {
+        String phone = AppHost.newUser();
+        Activity reg = openForgotPassword();
+        assertTrue(AppHost.visibleTexts(reg).contains(reg.getString(R.string.get_password)));
+        type(reg, R.id.edt_phone, phone);
+        next(reg);
+        Activity setPwd = AppHost.runUntil(reg, 10000, SetPwdActivity.class);
+        waitToast(R.string.verify_code_send_info);
+        type(setPwd, R.id.edt_verify_code, AppHost.call("/op/sms?phone=" + phone, null));
+        type(setPwd, R.id.edt_password, "654321");
+        next(setPwd);
+
+        waitToast(R.string.password_set_success);
+        assertTrue(setPwd.isFinishing());
+        assertTrue(login(phone, "654321").contains("\"errorCode\":200"));
+        assertTrue(login(phone, AppHost.PASSWORD).contains("密码错误"));
+    }
+
+    @Test
+    public void resetRefusesUnknownPhoneAndWrongCode() throws Exception {
+        String phone = AppHost.newUser();
+        Activity reg = openForgotPassword();
+        type(reg, R.id.edt_phone, "136" + phone.substring(3));
+        next(reg);
+        waitToast(R.string.reg_no_reg_tips);
+        assertFalse(reg.isFinishing());
+
+        type(reg, R.id.edt_phone, phone);
+        next(reg);
+        Activity setPwd = AppHost.runUntil(reg, 10000, SetPwdActivity.class);
+        waitToast(R.string.verify_code_send_info);
+        String code = AppHost.call("/op/sms?phone=" + phone, null);
+        type(setPwd, R.id.edt_verify_code, code.equals("000000") ? "111111" : "000000");
+        type(setPwd, R.id.edt_password, "654321");
+        next(setPwd);
+        AppHost.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertFalse(setPwd.isFinishing());
+        assertTrue(login(phone, AppHost.PASSWORD).contains("\"errorCode\":200"));
+    }
+
+    private static Activity openForgotPassword() throws Exception {
+        Activity login = AppHost.runUntil(AppHost.launch(), 20000, PhoneLoginActivity.class);
+        login.findViewById(R.id.tv_forget_password).performClick();
+        return AppHost.runUntil(login, 5000, RegCheckPhoneActivity.class);
+    }
+
+    private static String login(String phone, String password) throws Exception {
+        return AppHost.call("/api/LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(password));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void next(Activity activity) {
+        activity.findViewById(R.id.content_top_id_nav_right_name).performClick();
+    }
+
+    private static void waitToast(int text) {
+        AppHost.waitUntil(() -> ShadowToast.showedToast(AppHost.context().getString(text)), 10000);
+    }
+}
