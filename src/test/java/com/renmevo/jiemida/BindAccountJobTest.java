@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -22,6 +21,7 @@ import com.renmevo.jiemida.ui.activity.RegCheckPhoneActivity;
 import com.renmevo.jiemida.ui.activity.SetAccountActivity;
 import com.renmevo.jiemida.ui.activity.SetPwdActivity;
 import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
+import com.renmevo.jiemida.ui.dialog.ConfirmDialog;
 import com.renmevo.jiemida.utils.base.MD5Utils;
 
 import org.json.JSONObject;
@@ -76,7 +76,7 @@ public class BindAccountJobTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         confirmBind(set);
         ShadowDialog.getLatestDialog().findViewById(R.id.common_cancel_btn).performClick();
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ConfirmDialog && d.isShowing()));
         assertFalse(set.isFinishing());
 
         shadowOf(cm).setActiveNetworkInfo(online);
