@@ -951,10 +951,13 @@ public class BackendServer implements HttpHandler {
             if (def == null) {
                 throw new ApiError(400, "兑换码无效");
             }
-            if (def.used) {
+            boolean used = def.used;
+            for (Coupon mine : coupons.values()) {
+                used |= mine.userId.equals(u.id) && code.equals(mine.code);
+            }
+            if (used) {
                 throw new ApiError(400, "兑换码已被使用");
             }
-            def.used = true;
             Coupon c = new Coupon();
             c.id = next();
             c.userId = u.id;

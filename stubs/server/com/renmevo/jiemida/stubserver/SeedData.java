@@ -28,7 +28,7 @@ final class SeedData {
         }
     }
 
-    /** An exchange code for a cash coupon: its value, how many days the coupon stays valid, and whether the code was used already. */
+    /** An exchange code for a cash coupon: its value, how many days the coupon stays valid, and whether the code was used up already (otherwise each user may exchange it once). */
     static final class CouponCode {
         double money;
         int days;

@@ -1,0 +1,128 @@
+package com.renmevo.jiemida;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.gson.JsonParser;
+import com.renmevo.jiemida.ui.activity.CashCouponActivity;
+import com.renmevo.jiemida.ui.activity.ExchangeCashCouponActivity;
+import com.renmevo.jiemida.ui.activity.OverdueCouponActivity;
+import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
+import com.renmevo.jiemida.utils.base.MD5Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** J16: cash coupons from the profile tab, against the backend stand-in and its seed codes. */
+@RunWith(AppTestRunner.class)
+public class CashCouponJobTest {
+
+    @Test
+    public void exchangeASeedCodeAndTheListShowsTheCouponWithItsValidity() throws Exception {
+        ActivityController<CashCouponActivity> list = openCoupons(AppHost.newUser());
+        CashCouponActivity coupons = list.get();
+        AppHost.waitUntil(() -> AppHost.visibleTexts(coupons).contains("暂无可用的现金券"), 10000);
+
+        coupons.findViewById(R.id.content_top_id_nav_right_name).performClick();
+        list.pause();
+        Activity exchange = AppHost.runUntil(coupons, 5000, ExchangeCashCouponActivity.class);
+        EditText code = exchange.findViewById(R.id.coupon_code_et);
+        exchange.findViewById(R.id.exchange_btn).performClick();
+        assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
+        code.setText("SPRING5");
+        exchange.findViewById(R.id.exchange_btn).performClick();
+        AppHost.waitUntil(() -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertFalse(exchange.isFinishing());
+        code.setText("WELCOME20");
+        exchange.findViewById(R.id.exchange_btn).performClick();
+        AppHost.waitUntil(exchange::isFinishing, 10000);
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        long now = System.currentTimeMillis();
+
+        list.resume();
+        AppHost.waitUntil(() -> AppHost.visibleTexts(coupons).contains("20.00"), 10000);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd");
+        assertTrue(AppHost.visibleTexts(coupons).contains(day.format(new Date(now)) + "—" + day.format(new Date(now + 60 * 86400000L))));
+    }
+
+    @Test
+    public void aCouponUsedForAPaymentLeavesTheListForTheUsedPageAndTheOverduePageIsEmpty() throws Exception {
+        String phone = AppHost.newUser();
+        String[] session = {null};
+        api(session, "LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(AppHost.PASSWORD));
+        api(session, "EXCHAGE_COUPON", "inviteCode=JMD10");
+        String couponId = data(api(session, "GET_ALL_COUPON", "type=1&page=0&size=10"))
+                .getAsJsonObject().getAsJsonArray("couponList").get(0).getAsJsonObject().get("id").getAsString();
+        String order = data(api(session, "SEND_LOGISTICS_ID", "solutionsId=101&vas=&jmVASFee=0")).getAsString();
+        api(session, "SEND_LOGISTICS_RS_ADDRESS", "orderId=" + order + "&idName=Li&phone=13912345678&addressArea=a"
+                + "&province=p&city=c&district=d&address=x&frontIdUri=f&backIdUri=b&idNum=110101199001011234");
+        api(session, "SEND_LOGISTICS_TRANSIT_MESSAGE", "id=" + order + "&preExpress=SF1&sendCompany=SF&remark=");
+        AppHost.call("/op/weigh?orderId=" + order + "&weight=2", null);
+        api(session, "LOGISTICS_SIGN", "orderId=" + order + "&couponId=" + couponId + "&payType=ALIPAY");
+        AppHost.call("/op/pay?orderId=" + order, null);
+
+        CashCouponActivity coupons = openCoupons(phone).get();
+        AppHost.waitUntil(() -> AppHost.visibleTexts(coupons).contains("暂无可用的现金券"), 10000);
+        coupons.findViewById(R.id.overdue_coupon).performClick();
+        Activity history = AppHost.runUntil(coupons, 5000, OverdueCouponActivity.class);
+        AppHost.waitUntil(() -> AppHost.visibleTexts(history).contains("10.00"), 10000);
+        assertTrue(AppHost.visibleTexts(history).contains("暂无过期的现金券"));
+        ImageView mark = history.findViewById(R.id.coupon_status_icon);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        assertEquals(R.drawable.coupon_status_used, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Starts a logged-in user, opens the profile tab and its coupon row; the coupon screen is kept for its lifecycle. */
+    private static ActivityController<CashCouponActivity> openCoupons(String phone) throws Exception {
+        MainFragmentActivity main = AppHost.startLoggedIn(phone);
+        ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(3).performClick();
+        AppHost.step();
+        main.findViewById(R.id.fragment_user_cash_coupon).performClick();
+        return Robolectric.buildActivity(CashCouponActivity.class,
+                shadowOf(main.getApplication()).getNextStartedActivity()).setup();
+    }
+
+    /** A form POST to the stand-in's API in a session of its own (LOGIN's cookie); answers the body. */
+    private static String api(String[] session, String name, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("jiemida.api.url") + "/api/" + name).openConnection();
+        if (session[0] != null) {
+            c.setRequestProperty("Cookie", session[0]);
+        }
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getHeaderField("Set-Cookie") != null) {
+            session[0] = c.getHeaderField("Set-Cookie").split(";")[0];
+        }
+        try (InputStream in = c.getInputStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertEquals(body, 200, JsonParser.parseString(body).getAsJsonObject().get("errorCode").getAsInt());
+            return body;
+        }
+    }
+
+    private static com.google.gson.JsonElement data(String body) {
+        return JsonParser.parseString(body).getAsJsonObject().get("data");
+    }
+}
