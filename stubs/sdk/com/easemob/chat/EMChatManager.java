@@ -127,18 +127,6 @@ public class EMChatManager {
         return new Hashtable<String, EMConversation>(conversations);
     }
 
-    public boolean deleteConversation(String user) {
-        return conversations.remove(user) != null;
-    }
-
-    public int getUnreadMsgsCount() {
-        int count = 0;
-        for (EMConversation conversation : getAllConversations().values()) {
-            count += conversation.getUnreadMsgCount();
-        }
-        return count;
-    }
-
     public EMMessage getMessage(String msgId) {
         if (msgId == null) {
             return null;

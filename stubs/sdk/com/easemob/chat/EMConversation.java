@@ -43,10 +43,6 @@ public class EMConversation {
         return messages;
     }
 
-    public int getMsgCount() {
-        return messages.size();
-    }
-
     public EMMessage getLastMessage() {
         synchronized (messages) {
             return messages.isEmpty() ? null : messages.get(messages.size() - 1);
@@ -71,9 +67,5 @@ public class EMConversation {
                 message.unread = false;
             }
         }
-    }
-
-    public void resetUnreadMsgCount() {
-        markAllMessagesAsRead();
     }
 }

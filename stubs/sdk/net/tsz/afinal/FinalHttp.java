@@ -30,19 +30,17 @@ public class FinalHttp {
      */
     public HttpHandler<File> download(final String url, final String target, final boolean isResume,
             final AjaxCallBack<File> callBack) {
-        final HttpHandler<File> handler = new HttpHandler<File>();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                runDownload(handler, url, target, isResume, callBack);
+                runDownload(url, target, isResume, callBack);
             }
         }, "FinalHttp-download").start();
-        return handler;
+        return new HttpHandler<File>();
     }
 
-    private void runDownload(final HttpHandler<File> handler, String url, String target, boolean isResume,
-            final AjaxCallBack<File> callBack) {
-        post(handler, new Runnable() {
+    private void runDownload(String url, String target, boolean isResume, final AjaxCallBack<File> callBack) {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 callBack.onStart();
@@ -84,16 +82,13 @@ public class FinalHttp {
             long lastPercent = -1;
             int read;
             while ((read = in.read(buffer)) != -1) {
-                if (handler.isStop()) {
-                    return;
-                }
                 out.write(buffer, 0, read);
                 received += read;
                 // Progress is reported at whole-percent steps, and only when the total is known.
                 if (total > 0 && received * 100 / total != lastPercent) {
                     lastPercent = received * 100 / total;
                     final long current = received;
-                    post(handler, new Runnable() {
+                    mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             callBack.onLoading(total, current);
@@ -103,14 +98,14 @@ public class FinalHttp {
             }
             out.close();
             out = null;
-            post(handler, new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     callBack.onSuccess(file);
                 }
             });
         } catch (final Exception e) {
-            post(handler, new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     callBack.onFailure(e, e.getMessage());
@@ -123,17 +118,6 @@ public class FinalHttp {
                 conn.disconnect();
             }
         }
-    }
-
-    private void post(final HttpHandler<File> handler, final Runnable callback) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!handler.isStop()) {
-                    callback.run();
-                }
-            }
-        });
     }
 
     private static void closeQuietly(java.io.Closeable closeable) {

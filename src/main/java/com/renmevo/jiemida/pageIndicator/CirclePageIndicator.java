@@ -26,18 +26,8 @@ public class CirclePageIndicator extends View implements PageIndicator {
 	private ViewPager.OnPageChangeListener mListener;
 	private int mCurrentPage;
 
-	public CirclePageIndicator(Context context) {
-		super(context);
-		init();
-	}
-
 	public CirclePageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public CirclePageIndicator(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init();
 	}
 

@@ -58,10 +58,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int mScrollOffset;
     private int mTabPadding;
 
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

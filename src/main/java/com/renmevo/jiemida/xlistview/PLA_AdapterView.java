@@ -13,16 +13,8 @@ import android.widget.ListView;
  */
 public abstract class PLA_AdapterView<T extends ListAdapter> extends ListView {
 
-    public PLA_AdapterView(Context context) {
-        super(context);
-    }
-
     public PLA_AdapterView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PLA_AdapterView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**

@@ -24,18 +24,8 @@ public class MyLetterListView extends View {
     private boolean mShowBackground;
     private Paint mPaint = new Paint();
 
-    public MyLetterListView(Context context) {
-        super(context);
-        init();
-    }
-
     public MyLetterListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public MyLetterListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init();
     }
 

@@ -10,20 +10,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
  */
 public class PullToRefreshSwipeListView extends PullToRefreshAdapterViewBase<SwipeListView> {
 
-    public PullToRefreshSwipeListView(Context context) {
-        super(context);
-    }
-
     public PullToRefreshSwipeListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PullToRefreshSwipeListView(Context context, Mode mode) {
-        super(context, mode);
-    }
-
-    public PullToRefreshSwipeListView(Context context, Mode mode, AnimationStyle style) {
-        super(context, mode, style);
     }
 
     @Override

@@ -29,18 +29,8 @@ public class SwipeListView extends ListView {
     /** Last row swiped; null when none or when it was closed by hiddenRight. */
     private View mCurrentView;
 
-    public SwipeListView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public SwipeListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public SwipeListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init(context);
     }
 

@@ -5,11 +5,6 @@ package com.renmevo.jiemida.utils.base;
  */
 public class Token {
     /**
-     * Separator between tokens when they are joined into one string.
-     */
-    public static final String SEPARATOR = " ";
-
-    /**
      * Characters below 256 (Latin-1); target equals source.
      */
     public static final int LATIN = 1;
