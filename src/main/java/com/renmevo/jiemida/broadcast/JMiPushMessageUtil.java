@@ -106,11 +106,8 @@ public class JMiPushMessageUtil {
 		EPushMessageType msgType = EPushMessageType.valueOf(msg.getType());
 		notifyIntent.putExtra("tp", msgType.getValue());
 		notifyIntent.putExtra("id", msg.getId());
-		// Defaults to the notice slot, with only tp and id, for types not matched below.
 		int notifyId = MSG_NOTIFY_NOTICE_ID;
-		// 默认为通知
-		PendingIntent pendingIntent = PendingIntent.getService(context, MSG_NOTIFY_NOTICE_ID,
-				notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent;
 		switch (msgType) {
 		case MESSAGE_TYPE_FILL_INFO_48:
 		case MESSAGE_TYPE_PAY:
@@ -130,6 +127,11 @@ public class JMiPushMessageUtil {
 			notifyId = MSG_NOTIFY_NOTICE_ID;
 			notifyIntent.putExtra("tl", msg.getTitle());
 			notifyIntent.putExtra("lu", msg.getLinkUrl());
+			pendingIntent = PendingIntent.getService(context, MSG_NOTIFY_NOTICE_ID,
+					notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			break;
+		default:
+			// 默认为通知: the notice slot, with only tp and id, for types not matched above.
 			pendingIntent = PendingIntent.getService(context, MSG_NOTIFY_NOTICE_ID,
 					notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			break;

@@ -98,8 +98,15 @@ public class MessageCenterTabFragment extends BaseTabFragment {
 
 		mViewPager = (ViewPager) mFragmentView
 				.findViewById(R.id.msg_viewpager);
-		mViewPager.setAdapter(new TabFragmentPagerAdapter(getActivity()
-				.getSupportFragmentManager()));
+		// Set once this fragment's own transaction has ended: the pager adds its pages at once
+		// with a nested transaction, which may not run inside another one.
+		mViewPager.post(new Runnable() {
+			@Override
+			public void run() {
+				mViewPager.setAdapter(new TabFragmentPagerAdapter(getActivity()
+						.getSupportFragmentManager()));
+			}
+		});
 
 		ImageView cursor = (ImageView) mFragmentView.findViewById(R.id.cursor);
 
@@ -133,7 +140,25 @@ public class MessageCenterTabFragment extends BaseTabFragment {
 		
 		super.onResume();
 		rerfreshTopData();
-		initHXMsgReceiver();
+		if (!isHidden()) {
+			initHXMsgReceiver();
+		}
+	}
+
+	@Override
+	public void onPause() {
+		unregisterHXMsgReceiver();
+		super.onPause();
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (hidden) {
+			unregisterHXMsgReceiver();
+		} else if (isResumed()) {
+			initHXMsgReceiver();
+		}
 	}
 	
 	/**
@@ -150,11 +175,21 @@ public class MessageCenterTabFragment extends BaseTabFragment {
 	 * 
 	 */
 	private void initHXMsgReceiver() {
+		if (msgReceiver != null) {
+			return;
+		}
 		msgReceiver = new NewMessageBroadcastReceiver();
 		IntentFilter intentFilter = new IntentFilter(EMChatManager
 				.getInstance().getNewMessageBroadcastAction());
 		intentFilter.setPriority(3);
 		mMainActivity.registerReceiver(msgReceiver, intentFilter);
+	}
+
+	private void unregisterHXMsgReceiver() {
+		if (msgReceiver != null) {
+			mMainActivity.unregisterReceiver(msgReceiver);
+			msgReceiver = null;
+		}
 	}
 	
 	public class NewMessageBroadcastReceiver extends BroadcastReceiver {

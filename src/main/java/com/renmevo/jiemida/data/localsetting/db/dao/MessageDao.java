@@ -269,7 +269,7 @@ public class MessageDao {
 				QueryBuilder<Message, Integer> countBuilder = mDao.queryBuilder();
 				Where<Message, Integer> where = countBuilder.where();
 				where.eq("_uid", uid).and()
-				.eq("_statusShow", EMessageStatus.MESSAGE_STATUS_UN_SHOWN.getValue());
+				.eq("_data3", EMessageStatus.MESSAGE_STATUS_UN_SHOWN.getValue());
 				count = countBuilder.countOf();
 			} catch (SQLException e) {
 				e.printStackTrace();

@@ -1,0 +1,108 @@
+package com.renmevo.jiemida;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renmevo.jiemida.data.cache.Global;
+import com.renmevo.jiemida.data.localsetting.db.dao.MessageDao;
+import com.renmevo.jiemida.service.NotifyJMiService;
+import com.renmevo.jiemida.ui.activity.OutLogisticsMessageFragmentActivity;
+import com.renmevo.jiemida.ui.activity.WebActivity;
+import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
+import com.renmevo.jiemida.utils.base.MD5Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** J14: a push message arrives through the push SDK's broadcast, is stored, notified and opened from the notification. */
+@RunWith(AppTestRunner.class)
+public class PushMessageJobTest {
+
+    @Test
+    public void orderAndNoticePushesAreStoredNotifiedAndOpenTheirScreens() throws Exception {
+        String phone = AppHost.newUser();
+        String orderA = order(phone), orderB = order(phone);
+        MainFragmentActivity main = AppHost.startLoggedIn(phone);
+        String uid = Global.getUserId();
+
+        push("{\"tp\":2,\"id\":\"pa\",\"tl\":\"请支付运费\",\"dt\":\"订单待支付\",\"tm\":1000,\"lu\":\"" + orderA + "\"}");
+        push("{\"tp\":101,\"id\":\"pn\",\"tl\":\"新公告\",\"dt\":\"内容\",\"tm\":3000,\"lu\":\"http://127.0.0.1/page/notice-1\",\"iu\":\"http://127.0.0.1/img/n.png\"}");
+        push("{\"tp\":4,\"id\":\"pb\",\"tl\":\"请支付关税\",\"dt\":\"订单需交关税\",\"tm\":2000,\"lu\":\"" + orderB + "\"}");
+
+        MessageDao dao = new MessageDao(main);
+        assertEquals(3, dao.getUnReadCount(uid));
+        assertEquals(orderB, dao.getMessagesByCategory(1, uid).get(0).getOrderId());
+        assertEquals("3", badge(main).getText().toString());
+
+        // tapping the order notification: the latest order message, its detail screen, marked read
+        Activity detail = tap(main, 1, OutLogisticsMessageFragmentActivity.class);
+        assertEquals(orderB, detail.getIntent().getStringExtra("orderId"));
+        AppHost.waitUntil(() -> detail.findViewById(R.id.completion_idcard) != null, 20000);
+        assertFalse(detail.isFinishing());
+        assertEquals(2, dao.getUnReadCount(uid));
+        assertEquals(1, dao.getUnReadMsgByType(2, uid));
+
+        // tapping the notice notification: the web screen with its title and link
+        Activity web = tap(main, 0, WebActivity.class);
+        assertTrue(AppHost.visibleTexts(web).contains("新公告"));
+        assertTrue(((ShadowWebView) shadowOf((android.webkit.WebView) web.findViewById(R.id.web_id_webview))).getLastLoadedUrl().startsWith("http://127.0.0.1/page/notice-1"));
+        assertEquals(0, dao.getUnReadMsgByCategory(2, uid));
+    }
+
+    /** Posts the push SDK's message broadcast to the app, as the push service does, and runs the looper. */
+    static void push(String json) {
+        Context ctx = AppHost.context();
+        ctx.sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE").setPackage(ctx.getPackageName())
+                .putExtra("message_string", json));
+        AppHost.step();
+    }
+
+    private static TextView badge(Activity main) {
+        return ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(2).findViewById(R.id.message_item_new_cnt);
+    }
+
+    /** Taps the notification as the system does: resolves its pending intent's service and starts it; the service opens a screen. */
+    private static Activity tap(Activity main, int id, Class<? extends Activity> screen) throws Exception {
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(id);
+        assertTrue(shadowOf(n.contentIntent).isServiceIntent());
+        Intent started = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(NotifyJMiService.class.getName(), main.getPackageManager().resolveService(started, 0).serviceInfo.name);
+        Robolectric.buildService(NotifyJMiService.class, started).create().startCommand(0, 1);
+        return AppHost.runUntil(main, 20000, screen);
+    }
+
+    private static String order(String phone) throws Exception {
+        String cookie = api(null, "LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(AppHost.PASSWORD));
+        String id = api(cookie, "SEND_LOGISTICS_ID", "solutionsId=101&vas=");
+        api(cookie, "SEND_AFTER_LOGISTICS_CDCARD", "orderId=" + id);
+        return id;
+    }
+
+    /** A call of the app's API in a session: LOGIN answers the session cookie, others the data. */
+    private static String api(String cookie, String name, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("jiemida.api.url") + "/api/" + name + "?" + form).openConnection();
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        JsonObject r = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(r.toString(), 200, r.get("errorCode").getAsInt());
+        return cookie == null ? c.getHeaderField("Set-Cookie").split(";")[0] : r.get("data").getAsString();
+    }
+}
