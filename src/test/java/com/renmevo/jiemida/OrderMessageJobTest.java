@@ -10,20 +10,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renmevo.jiemida.data.cache.Global;
 import com.renmevo.jiemida.data.localsetting.db.dao.MessageDao;
 import com.renmevo.jiemida.ui.activity.OutLogisticsMessageFragmentActivity;
 import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
-import com.renmevo.jiemida.utils.base.MD5Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,12 +28,15 @@ public class OrderMessageJobTest {
     @Test
     public void messageTabListsOrderMessagesNewestFirstAndOpensTheOrder() throws Exception {
         String phone = AppHost.newUser();
-        String orderA = order(phone), orderB = order(phone);
+        String orderA = PushMessageJobTest.order(phone), orderB = PushMessageJobTest.order(phone);
         MainFragmentActivity main = AppHost.startLoggedIn(phone);
         PushMessageJobTest.push("{\"tp\":2,\"id\":\"ma\",\"tl\":\"运费\",\"dt\":\"订单待支付运费\",\"tm\":1000,\"lu\":\"" + orderA + "\"}");
         PushMessageJobTest.push("{\"tp\":6,\"id\":\"mb\",\"tl\":\"到达\",\"dt\":\"包裹已到达中国\",\"tm\":2000,\"lu\":\"" + orderB + "\"}");
 
         tab(main, 2);
+        MessageDao dao = new MessageDao(main);
+        String uid = Global.getUserId();
+        AppHost.waitUntil(() -> dao.getUnReadMsgByCategory(2, uid) > 0, 20000); // the notice page has loaded too
         List<View> rows = views(main.getWindow().getDecorView(), R.id.rl_message_item_root);
         assertEquals(2, rows.size());
         assertEquals("包裹已到达中国", ((TextView) rows.get(0).findViewById(R.id.message_id_desc)).getText().toString());
@@ -53,12 +50,12 @@ public class OrderMessageJobTest {
         assertEquals(orderB, detail.getIntent().getStringExtra("orderId"));
         AppHost.waitUntil(() -> detail.findViewById(R.id.completion_idcard) != null, 20000);
         assertEquals(View.INVISIBLE, rows.get(0).findViewById(R.id.message_read_tag).getVisibility());
-        assertEquals(1, new MessageDao(main).getUnReadMsgByCategory(1, Global.getUserId()));
+        assertEquals(1, dao.getUnReadMsgByCategory(1, uid));
         assertEquals(String.valueOf(badge - 1), badge(main).getText().toString());
     }
 
     @Test
-    public void messageTabHoldsBackChatBroadcastsOnlyWhileShown() throws Exception {
+    public void chatReceiverIsRegisteredOnlyWhileTheMessageTabShows() throws Exception {
         MainFragmentActivity main = AppHost.startLoggedIn(AppHost.newUser());
         Intent chat = new Intent(EMChatManager.getInstance().getNewMessageBroadcastAction());
         int before = shadowOf(main.getApplication()).getReceiversForIntent(chat).size();
@@ -90,22 +87,5 @@ public class OrderMessageJobTest {
             }
         }
         return found;
-    }
-
-    private static String order(String phone) throws Exception {
-        String cookie = api(null, "LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(AppHost.PASSWORD));
-        String id = api(cookie, "SEND_LOGISTICS_ID", "solutionsId=101&vas=");
-        api(cookie, "SEND_AFTER_LOGISTICS_CDCARD", "orderId=" + id);
-        return id;
-    }
-
-    private static String api(String cookie, String name, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("jiemida.api.url") + "/api/" + name + "?" + form).openConnection();
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        JsonObject r = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(r.toString(), 200, r.get("errorCode").getAsInt());
-        return cookie == null ? c.getHeaderField("Set-Cookie").split(";")[0] : r.get("data").getAsString();
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renmevo.jiemida.data.cache.Global;
+import com.renmevo.jiemida.data.domain.bean.Message;
 import com.renmevo.jiemida.data.localsetting.db.dao.MessageDao;
 import com.renmevo.jiemida.service.NotifyJMiService;
 import com.renmevo.jiemida.ui.activity.OutLogisticsMessageFragmentActivity;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /** J14: a push message arrives through the push SDK's broadcast, is stored, notified and opened from the notification. */
 @RunWith(AppTestRunner.class)
@@ -51,7 +53,8 @@ public class PushMessageJobTest {
         assertEquals("3", badge(main).getText().toString());
 
         // tapping the order notification: the latest order message, its detail screen, marked read
-        Activity detail = tap(main, 1, OutLogisticsMessageFragmentActivity.class);
+        tap(main, 1);
+        Activity detail = AppHost.runUntil(main, 20000, OutLogisticsMessageFragmentActivity.class);
         assertEquals(orderB, detail.getIntent().getStringExtra("orderId"));
         AppHost.waitUntil(() -> detail.findViewById(R.id.completion_idcard) != null, 20000);
         assertFalse(detail.isFinishing());
@@ -59,10 +62,44 @@ public class PushMessageJobTest {
         assertEquals(1, dao.getUnReadMsgByType(2, uid));
 
         // tapping the notice notification: the web screen with its title and link
-        Activity web = tap(main, 0, WebActivity.class);
+        tap(main, 0);
+        Activity web = AppHost.runUntil(main, 20000, WebActivity.class);
         assertTrue(AppHost.visibleTexts(web).contains("新公告"));
         assertTrue(((ShadowWebView) shadowOf((android.webkit.WebView) web.findViewById(R.id.web_id_webview))).getLastLoadedUrl().startsWith("http://127.0.0.1/page/notice-1"));
         assertEquals(0, dao.getUnReadMsgByCategory(2, uid));
+    }
+
+    @Test
+    public void eachTypeIsStoredForItsUsersAndAnUnknownTypeIsDropped() throws Exception {
+        AppHost.startLoggedIn(AppHost.newUser());
+        String uidA = Global.getUserId();
+        MainFragmentActivity main = AppHost.startLoggedIn(AppHost.newUser());
+        String uidB = Global.getUserId();
+        assertNotEquals(uidA, uidB);
+
+        push("{\"tp\":1,\"id\":\"f1\",\"tl\":\"请补填身份证\",\"tm\":1000,\"lu\":\"o-1\"}");
+        push("{\"tp\":5,\"id\":\"t5\",\"tl\":\"关税48小时\",\"tm\":3000,\"lu\":\"o-2\"}");
+        push("{\"tp\":102,\"id\":\"nn\",\"tl\":\"维护\",\"tm\":2000,\"lu\":\"http://127.0.0.1/page/notice-2\"}");
+        push("{\"tp\":7,\"id\":\"u7\",\"tl\":\"未知消息\",\"tm\":4000,\"lu\":\"x\"}");
+
+        MessageDao dao = new MessageDao(main);
+        // order messages go to the signed-in user only, newest first; notices to every user of the device
+        List<Message> orders = dao.getMessagesByCategory(1, uidB);
+        assertEquals(2, orders.size());
+        assertEquals("o-2", orders.get(0).getOrderId());
+        assertEquals("o-1", orders.get(1).getOrderId());
+        assertTrue(dao.getMessagesByCategory(1, uidA).isEmpty());
+        assertEquals("维护", dao.getMessagesByCategory(2, uidA).get(0).getTitle());
+        assertEquals("维护", dao.getMessagesByCategory(2, uidB).get(0).getTitle());
+        assertFalse(dao.checkMessagesById("u7", uidB));
+        assertEquals(3, dao.getUnReadCount(uidB));
+        assertEquals(1, dao.getUnReadCount(uidA));
+        assertEquals(3, dao.getUnShownCount(uidB));
+
+        // the unknown message took the notice's notification; its tap opens nothing
+        tap(main, 0);
+        AppHost.step();
+        assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
     }
 
     /** Posts the push SDK's message broadcast to the app, as the push service does, and runs the looper. */
@@ -77,18 +114,18 @@ public class PushMessageJobTest {
         return ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(2).findViewById(R.id.message_item_new_cnt);
     }
 
-    /** Taps the notification as the system does: resolves its pending intent's service and starts it; the service opens a screen. */
-    private static Activity tap(Activity main, int id, Class<? extends Activity> screen) throws Exception {
+    /** Taps the notification as the system does: resolves its pending intent's service and starts it. */
+    private static void tap(Activity main, int id) {
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getNotification(id);
         assertTrue(shadowOf(n.contentIntent).isServiceIntent());
         Intent started = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(NotifyJMiService.class.getName(), main.getPackageManager().resolveService(started, 0).serviceInfo.name);
         Robolectric.buildService(NotifyJMiService.class, started).create().startCommand(0, 1);
-        return AppHost.runUntil(main, 20000, screen);
     }
 
-    private static String order(String phone) throws Exception {
+    /** A new order of the user, waiting for the receiver's ID card (made through the API as the send screens do). */
+    static String order(String phone) throws Exception {
         String cookie = api(null, "LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(AppHost.PASSWORD));
         String id = api(cookie, "SEND_LOGISTICS_ID", "solutionsId=101&vas=");
         api(cookie, "SEND_AFTER_LOGISTICS_CDCARD", "orderId=" + id);
