@@ -76,7 +76,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         mIndicatorHeight = dp(2);
         mUnderlineHeight = dp(1);
         mScrollOffset = dp(52);
-        mTabPadding = dp(12);
+        mTabPadding = dp(4);
         mRectPaint.setAntiAlias(true);
         mRectPaint.setStyle(Paint.Style.FILL);
     }
