@@ -951,10 +951,13 @@ public class BackendServer implements HttpHandler {
             if (def == null) {
                 throw new ApiError(400, "兑换码无效");
             }
-            if (def.used) {
+            boolean used = def.used; // a public code (see the seed's pages) is good once for each user
+            for (Coupon x : coupons.values()) {
+                used |= x.userId.equals(u.id) && code.equals(x.code);
+            }
+            if (used) {
                 throw new ApiError(400, "兑换码已被使用");
             }
-            def.used = true;
             Coupon c = new Coupon();
             c.id = next();
             c.userId = u.id;

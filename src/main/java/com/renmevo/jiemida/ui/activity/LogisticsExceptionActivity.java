@@ -184,9 +184,6 @@ public class LogisticsExceptionActivity extends BaseActivity {
                     break;
             }
         }
-        // Every response also reaches super.onResponse here, including codes that were already
-        // passed to it in a default branch.
-        super.onResponse(code, jsonObject, userData);
     }
 
 }

@@ -159,17 +159,17 @@ public class LoigisticsOrderListItemAdapter extends AbstractAdapter {
 				}
 			});
 			
-	      // Reset to the default layout first: receiver line and tracking number shown, price
-	      // rows, duty rows and button hidden. Each branch below changes only what differs, so
-	      // without this reset a recycled row would keep another status's rows.
+	      // Reset to the default layout first: receiver line, tracking number, fee row and duty
+	      // row shown, their lines and button hidden. Each branch below changes only what differs,
+	      // so without this reset a recycled row would keep another status's rows.
 	      if (orderItem.getStatus() != null ) {
 	    	holder.receiveNameLine.setVisibility(View.VISIBLE);
 	    	holder.logisticsNumLl.setVisibility(View.VISIBLE);
 	        holder.logisticsNumLine.setVisibility(View.VISIBLE);
 	        holder.logisticsPriceLine.setVisibility(View.GONE);
-	        holder.logisticsPriceLl.setVisibility(View.GONE);
+	        holder.logisticsPriceLl.setVisibility(View.VISIBLE);
 	        holder.sendBtn.setVisibility(View.GONE);
-	        holder.tariffPriceLl.setVisibility(View.GONE);
+	        holder.tariffPriceLl.setVisibility(View.VISIBLE);
 			holder.tariffPriceLine.setVisibility(View.GONE);
 			 
 	        // Statuses are compared with equals against the enum's toString, so the string must

@@ -93,7 +93,14 @@ public class OutLogisticsTabFragment extends BaseTabFragment implements
         super.onViewCreated(view, savedInstanceState);
 
         findViewById();
-        initView();
+        // support-v4 r7's ViewPager fills its pages in setAdapter, which must not run inside the
+        // fragment transaction that is creating this view (recursive executePendingTransactions).
+        mViewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                initView();
+            }
+        });
     }
 
     private void initView() {

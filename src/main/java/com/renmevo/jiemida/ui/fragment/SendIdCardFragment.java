@@ -367,7 +367,6 @@ public class SendIdCardFragment extends BaseTabFragment implements LSTopBar.OnBa
 				break;
 			default:
 				cancelWaitDialog();
-				super.onResponse(retCode, jsonObject, userData);
 				break;
 			}
 		}
