@@ -211,7 +211,6 @@ public class AccountBindActivity extends BaseActivity implements AuthManager.onA
                 JMiUtil.toast(this, R.string.account_bind_failure);
                 break;
             default:
-                super.onResponse(code, jsonObject, userData);
                 break;
         }
         super.onResponse(code, jsonObject, userData);
