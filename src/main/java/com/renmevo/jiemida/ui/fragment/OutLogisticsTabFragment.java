@@ -93,7 +93,14 @@ public class OutLogisticsTabFragment extends BaseTabFragment implements
         super.onViewCreated(view, savedInstanceState);
 
         findViewById();
-        initView();
+        // support-v4 r7's ViewPager fills its pages inside setAdapter, which runs the fragment
+        // manager's pending transactions; this runs inside one, so the pages are set up next turn.
+        mViewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                initView();
+            }
+        });
     }
 
     private void initView() {
