@@ -443,7 +443,7 @@ public class SendWaitWeighFragment extends BaseTabFragment implements LSTopBar.O
 			}
 			
 			//add weight information
-			if(mOrderStatus.equals(ELoigisticsOrderStatus.WAITING_FOR_WEIGH.toString())){
+			if(mOrderStatus.equals(ELoigisticsOrderStatus.WAITING_FOR_WEIGH.toString())||waitWeight){
 				mProductWeightTV.setText(getString(R.string.wait_weight));
 				mLogisticsPriceTV.setText(getString(R.string.comput_after_wait_weight));
 				mMessageTV.setVisibility(View.VISIBLE);
