@@ -387,8 +387,6 @@ public class LogisticsProductActivity extends BaseActivity {
 
     @Override
     public void onResponse(int code, Object jsonObject, Object userData) {
-        super.onResponse(code, jsonObject, userData);
-
         // userData is the Integer tag given to the handler when the request was sent.
         int type = (Integer) userData;
         if(type == LOGISTICS_ADD_NEW_PRODUCT) {

@@ -153,7 +153,6 @@ public class SelectLogisticsProgramActivity extends BaseActivity implements Send
                     break;
                 default:
                     DialogUtil.cancelWaitDialog();
-                    super.onResponse(status, jsonObject, userData);
                     break;
             }
         } else if (what == HTTP_REQUEST_LOGISTICS_PROGRAM) {
@@ -191,7 +190,6 @@ public class SelectLogisticsProgramActivity extends BaseActivity implements Send
                     break;
                 default:
                     DialogUtil.cancelWaitDialog();
-                    super.onResponse(status, jsonObject, userData);
                     break;
             }
         }

@@ -274,7 +274,6 @@ public class SendEditProductFragment extends BaseTabFragment implements LSTopBar
 				break;
 			default:
 				mPullToRefreshListView.onRefreshComplete();
-				super.onResponse(code, jsonObject, userData);
 				break;
 			}
 		} else {
@@ -299,7 +298,6 @@ public class SendEditProductFragment extends BaseTabFragment implements LSTopBar
 				JMiUtil.toast(getActivity(), R.string.logistics_write_product_failure);
 				break;
 			default:
-				super.onResponse(code, jsonObject, userData);
 				break;
 			}
 		}

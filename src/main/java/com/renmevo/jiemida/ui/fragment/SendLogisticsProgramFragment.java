@@ -38,6 +38,7 @@ import com.renmevo.jiemida.utils.base.StringUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -384,7 +385,8 @@ public class SendLogisticsProgramFragment extends BaseTabFragment implements Htt
             }
             // The adapter is rebuilt even when vases is null or empty, so a new program always
             // drops the previous service selection.
-            mAddServicesAdpater = new OutLogisticsAddServicesAdpater(getActivity(), 0, vases, this);
+            mAddServicesAdpater = new OutLogisticsAddServicesAdpater(getActivity(), 0,
+                    vases != null ? vases : new ArrayList<LogisticsServiceVO>(), this);
             mServiceGridView.setAdapter(mAddServicesAdpater);
             mAddServicesAdpater.notifyDataSetChanged();
 

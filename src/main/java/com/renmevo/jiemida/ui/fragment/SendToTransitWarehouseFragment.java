@@ -328,8 +328,8 @@ public class SendToTransitWarehouseFragment extends BaseTabFragment implements L
                         break;
                     default:
                         cancelWaitDialog();
-                        // Unlike the other requests, an unknown result here shows a fixed failure
-                        // text and does not call the base handler inside the switch.
+                        // Unlike the other requests, an unknown result here also shows a fixed
+                        // failure text; the base handler runs after the switch.
                         JMiUtil.toast(getActivity(), R.string.get_logistics_address_failure);
                         break;
                 }
@@ -367,7 +367,6 @@ public class SendToTransitWarehouseFragment extends BaseTabFragment implements L
                         break;
                     default:
                         cancelWaitDialog();
-                        super.onResponse(result, object, error);
                         break;
                 }
 
@@ -415,7 +414,6 @@ public class SendToTransitWarehouseFragment extends BaseTabFragment implements L
                         if (mConfirmCancelDialog != null) {
                             mConfirmCancelDialog.cancel();
                         }
-                        super.onResponse(result, object, error);
                         break;
                 }
             } else if (typeValue == AFTER_LOGISTICS_TRANSIT_MESSAGE) {
@@ -451,7 +449,6 @@ public class SendToTransitWarehouseFragment extends BaseTabFragment implements L
                         break;
                     default:
                         cancelWaitDialog();
-                        super.onResponse(result, object, error);
                         break;
                 }
             }

@@ -261,6 +261,7 @@ public class UploadLogisticsImageView extends RelativeLayout implements
 			iv_identify_image_layout.setVisibility(View.GONE);
 			upload_result_layout.setVisibility(View.GONE);
 			mTvIdentifyImageTip.setVisibility(View.VISIBLE);
+			mUploadImageVO = null;
 		}
 	};
 
