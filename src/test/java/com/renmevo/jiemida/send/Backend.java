@@ -1,5 +1,7 @@
 package com.renmevo.jiemida.send;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.renmevo.jiemida.AppHost;
 import com.renmevo.jiemida.utils.base.MD5Utils;
 
@@ -29,13 +31,30 @@ final class Backend {
         }
     }
 
-    /** An order of one product and a complete receiver, handed to the warehouse: WAITING_FOR_WEIGH. Answers its id. */
-    String weighingOrder() throws Exception {
+    /** A product of the user's library; answers its id. */
+    String product(String name, String price) throws Exception {
+        return data(call("LOGISTICS_ADD_NEW_PRODUCT", "name=" + enc(name) + "&price=" + price + "&firstCategory=a&secondCategory=b"));
+    }
+
+    /** The data of an answer as JSON. */
+    static JsonElement json(String answer) {
+        return JsonParser.parseString(answer).getAsJsonObject().get("data");
+    }
+
+    /** An order of one product with a complete receiver (kept in the receiver book): WAITING_FOR_DELIVERY. Answers its id. */
+    String deliveryOrder() throws Exception {
         String order = data(call("SEND_LOGISTICS_ID", "solutionsId=101&vas=&jmVASFee=0"));
-        String product = data(call("LOGISTICS_ADD_NEW_PRODUCT", "name=" + enc("奶粉") + "&price=30&firstCategory=a&secondCategory=b"));
+        String product = product("奶粉", "30");
         call("SUBMIT_ORDER_PRODUCTS", "orderId=" + order + "&products=" + enc("[{\"productId\":\"" + product + "\",\"amount\":\"1\"}]"));
-        call("SEND_LOGISTICS_RS_ADDRESS", "orderId=" + order + "&idName=" + enc("张三") + "&phone=13900000000&addressArea=x&province=p"
-                + "&city=c&district=d&address=a&frontIdUri=http://f&backIdUri=http://b&idNum=110101199001011234");
+        call("SEND_LOGISTICS_RS_ADDRESS", "orderId=" + order + "&idName=" + enc("张三") + "&phone=13900000000&addressArea="
+                + enc("广东省广州市越秀区") + "&province=" + enc("广东省") + "&city=" + enc("广州市") + "&district=" + enc("越秀区")
+                + "&address=" + enc("北京路1号") + "&frontIdUri=http://f&backIdUri=http://b&idNum=110101199001011234");
+        return order;
+    }
+
+    /** As deliveryOrder, then handed to the warehouse: WAITING_FOR_WEIGH. */
+    String weighingOrder() throws Exception {
+        String order = deliveryOrder();
         call("SEND_LOGISTICS_TRANSIT_MESSAGE", "id=" + order + "&preExpress=SF1&sendCompany=SF");
         return order;
     }
