@@ -16,11 +16,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -43,8 +48,10 @@ import com.renmevo.jiemida.ui.widget.PullToRefreshSwipeListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -259,6 +266,89 @@ public class SendParcelJobTest {
         assertEquals("CANCLE", order.get("status").getAsString());
         assertTrue(order.getAsJsonObject("orderAddress").get("frontIdUri").getAsString().contains("/upload/"));
         assertEquals(1, Backend.json(me.call("LOGISTICS_HISTORY_RECEIVE_ADDRESS", "page=0&size=10")).getAsJsonArray().size());
+    }
+
+    @Test
+    public void programStepRunningPriceAndChecks() throws Exception {
+        MainFragmentActivity main = AppHost.startLoggedIn(AppHost.newUser());
+        Activity send = startSend(main, "201", true);
+        View program = step(send, R.id.send_logistics_service_list);
+        AdapterView<?> vas = program.findViewById(R.id.send_logistics_service_list);
+        String[] taps = {"拍照验货", "去除外包装", "拍照验货", "去除外包装"};
+        String[] shown = {"增值服务：¥5.0", "增值服务：¥8.0", "增值服务：¥3.0", "选择增值服务"};
+        for (int i = 0; i < taps.length; i++) {
+            click(row(vas, taps[i]), R.id.service_ll);
+            assertEquals(shown[i], text(program, R.id.service_list_title));
+        }
+        click(program, R.id.copy);
+        assertEquals("地址已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) send.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("東京都江東区"));
+
+        send = startSend(main, "102", false);
+        program = step(send, R.id.send_logistics_service_list);
+        assertEquals(View.GONE, program.findViewById(R.id.send_logistics_service_list).getVisibility());
+        assertTrue(texts(program).contains("纽约仓"));
+        click(program, R.id.common_confirm_btn);
+        step(send, R.id.history_product_list);
+
+        send = AppHost.start(new Intent(main, SendOutLogisticsFragmentActivity.class));
+        Activity picker = AppHost.runUntil(send, 10000, SelectLogisticsProgramActivity.class);
+        picker.onBackPressed();
+        returnResult(picker, send);
+        program = step(send, R.id.send_logistics_service_list);
+        click(program, R.id.common_confirm_btn);
+        assertEquals("请选择物流方案", ShadowToast.getTextOfLatestToast());
+        click(program, R.id.logistics_program_choose);
+        assertEquals("请先选择国家", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineAnswerShowsOneNotice() throws Exception {
+        String phone = AppHost.newUser();
+        String order = new Backend(phone).deliveryOrder();
+        MainFragmentActivity main = AppHost.startLoggedIn(phone);
+        Activity send = startSend(main, "101", true);
+        click(step(send, R.id.common_confirm_btn), R.id.common_confirm_btn);
+        View products = step(send, R.id.history_product_list);
+        okDialog();
+        IntentManager.goSendOutLogisticsFragmentActivity(main, order, "WAITING_FOR_DELIVERY", null);
+        Activity resumed = AppHost.runUntil(main, 10000, SendOutLogisticsFragmentActivity.class);
+        View warehouse = step(resumed, R.id.logistics_num);
+        AppHost.waitUntil(() -> texts(warehouse).contains("Los Angeles"), 10000);
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        int toasts = ShadowToast.shownToastCount();
+        PullToRefreshBase<?> list = products.findViewById(R.id.history_product_list);
+        Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        refresh.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2) refresh.get(list)).onPullDownToRefresh(list);
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+
+        type(warehouse, R.id.logistics_num, "SF1");
+        click(warehouse, R.id.logistics_com);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(warehouse, R.id.send);
+        assertEquals(toasts + 4, ShadowToast.shownToastCount());
+
+        click(step(send, R.id.history_product_list), R.id.content_top_id_nav_right_name);
+        Activity form = AppHost.runUntil(send, 5000, LogisticsProductActivity.class);
+        click(form.getWindow().getDecorView(), R.id.product_categroy);
+        assertEquals(1, offlineDialogs());
+        AppHost.start(new Intent(main, SelectLogisticsProgramActivity.class));
+        assertEquals(2, offlineDialogs());
+    }
+
+    /** How many "network unavailable" dialogs are showing. */
+    private static int offlineDialogs() {
+        int n = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("网络不可用")) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** Opens the send screen with a program as the stand-in describes it (without its service list if asked), as the home tab does. */
