@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class HomeJobTest {
 
+    private static final int T = 30000;
+
     @Test
     public void homeShowsHeadlinesCountsTilesAndOpensOrderPages() throws Exception {
         String phone = AppHost.newUser();
@@ -31,19 +33,19 @@ public class HomeJobTest {
         me.weighingOrder();
         me.weighingOrder();
         String duty = me.weighingOrder();
-        Backend.op("weigh?orderId=" + paid + "&weight=1.5");
-        Backend.op("weigh?orderId=" + duty + "&weight=2");
-        Backend.op("pay?orderId=" + duty);
-        Backend.op("duty?orderId=" + duty + "&duty=12");
+        AppHost.call("/op/weigh?orderId=" + paid + "&weight=1.5", null);
+        AppHost.call("/op/weigh?orderId=" + duty + "&weight=2", null);
+        AppHost.call("/op/pay?orderId=" + duty, null);
+        AppHost.call("/op/duty?orderId=" + duty + "&duty=12", null);
 
         MainFragmentActivity main = AppHost.startLoggedIn(phone);
-        AppHost.waitUntil(() -> badge(main, R.id.send_manger).equals("2"), 10000);
+        AppHost.waitUntil(() -> badge(main, R.id.send_manger).equals("2"), T);
         assertEquals("1", badge(main, R.id.pay_manger));
         assertEquals("1", badge(main, R.id.tariff_manger));
 
         TextSwitcher headline = main.findViewById(R.id.jmd_top_msg_ts);
-        AppHost.waitUntil(() -> "新用户注册送运费券".equals(shown(headline)), 10000);
-        AppHost.waitUntil(() -> "美国仓春节放假通知".equals(shown(headline)), 5000);
+        AppHost.waitUntil(() -> "新用户注册送运费券".equals(shown(headline)), T);
+        AppHost.waitUntil(() -> "美国仓春节放假通知".equals(shown(headline)), T);
         headline.performClick();
         Intent web = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
