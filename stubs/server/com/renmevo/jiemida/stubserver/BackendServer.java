@@ -1491,7 +1491,7 @@ public class BackendServer implements HttpHandler {
         m.put("duty", o.duty);
         m.put("hawbno", o.hawbno);
         m.put("idName", r.idName);
-        m.put("address", or(r.province, "") + or(r.city, "") + or(r.district, "") + or(r.detailAddress, ""));
+        m.put("address", or(r.addressArea, or(r.province, "") + or(r.city, "") + or(r.district, "")) + or(r.detailAddress, ""));
         m.put("storeAddress", program(o.programId).storeAddress);
         m.put("orderAddress", addressVO(r));
         m.put("products", items);

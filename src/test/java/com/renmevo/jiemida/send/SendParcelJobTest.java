@@ -46,6 +46,10 @@ public class SendParcelJobTest {
         Activity picker = AppHost.runUntil(main, 10000, SelectLogisticsProgramActivity.class);
         ListView list = picker.findViewById(R.id.country_program_list);
         click(row(list, "美国"), R.id.log_layout);
+        click(row(list, "洛杉矶仓"), R.id.see_more);
+        Activity desc = AppHost.runUntil(picker, T, LogisticsProgramDescActivity.class);
+        assertEquals("美国直邮中国，7-12个工作日送达，适合服饰、保健品。", text(screen(desc), R.id.desc_tv));
+        desc.finish();
         click(row(list, "洛杉矶仓"), R.id.log_layout);
         returnResult(picker, main);
         Activity send = AppHost.runUntil(main, 10000, SendOutLogisticsFragmentActivity.class);
@@ -113,7 +117,7 @@ public class SendParcelJobTest {
         View weigh = step(send, R.id.order_details_layout);
         AppHost.waitUntil(() -> weigh.findViewById(R.id.order_details_layout).getVisibility() == View.VISIBLE, T);
         assertTrue(AppHost.visibleTexts(send).containsAll(Arrays.asList("待称重", "称重后计算", "包裹到达转运仓库称重后，将为您计算运费",
-                "FedEx", "1Z999AA10123456784", "李四", "¥22.5")));
+                "FedEx", "1Z999AA10123456784", "李四", "北京市海淀区中关村大街1号", "¥22.5")));
 
         JsonObject order = new Backend(phone).newestOrder();
         assertEquals("WAITING_FOR_WEIGH", order.get("status").getAsString());
