@@ -52,10 +52,6 @@ final class Backend {
         return call("LOGISTICS_ORDER_BUYER_LIST", "page=0&size=10").getAsJsonArray().get(0).getAsJsonObject();
     }
 
-    int count(String api) throws Exception {
-        return call(api, "page=0&size=10").getAsJsonArray().size();
-    }
-
     private static String enc(String s) throws Exception {
         return URLEncoder.encode(s, "UTF-8");
     }

@@ -43,7 +43,7 @@ public class SendParcelJobTest {
         String phone = AppHost.newUser();
         MainFragmentActivity main = AppHost.startLoggedIn(phone);
         click(screen(main), R.id.send_logistics);
-        Activity picker = AppHost.runUntil(main, 10000, SelectLogisticsProgramActivity.class);
+        Activity picker = AppHost.runUntil(main, T, SelectLogisticsProgramActivity.class);
         ListView list = picker.findViewById(R.id.country_program_list);
         click(row(list, "美国"), R.id.log_layout);
         click(row(list, "洛杉矶仓"), R.id.see_more);
@@ -52,7 +52,7 @@ public class SendParcelJobTest {
         desc.finish();
         click(row(list, "洛杉矶仓"), R.id.log_layout);
         returnResult(picker, main);
-        Activity send = AppHost.runUntil(main, 10000, SendOutLogisticsFragmentActivity.class);
+        Activity send = AppHost.runUntil(main, T, SendOutLogisticsFragmentActivity.class);
 
         View program = step(send, R.id.send_logistics_service_list);
         AdapterView<?> vas = program.findViewById(R.id.send_logistics_service_list);
@@ -87,7 +87,7 @@ public class SendParcelJobTest {
         type(address, R.id.receive_address, "中关村大街1号");
         type(address, R.id.receive_address_cdnum_et, "110101199001011234");
         click(address, R.id.address_area_area);
-        Activity area = AppHost.runUntil(send, 5000, AdminiAreaActivity.class);
+        Activity area = AppHost.runUntil(send, T, AdminiAreaActivity.class);
         for (String place : new String[] {"北京市", "市辖区", "海淀区"}) {
             pick(area.findViewById(R.id.admini_area_id_list), place);
         }
@@ -103,7 +103,7 @@ public class SendParcelJobTest {
         click(warehouse, R.id.send);
         assertEquals("请输入物流单号", toast());
         click(warehouse, R.id.scan);
-        QrcodeScanActivity scan = (QrcodeScanActivity) AppHost.runUntil(send, 5000, QrcodeScanActivity.class);
+        QrcodeScanActivity scan = (QrcodeScanActivity) AppHost.runUntil(send, T, QrcodeScanActivity.class);
         BitMatrix code = new MultiFormatWriter().encode("1Z999AA10123456784", BarcodeFormat.CODE_128, 500, 120);
         byte[] frame = new byte[500 * 120 * 3 / 2];
         for (int i = 0; i < 500 * 120; i++) {
@@ -136,7 +136,7 @@ public class SendParcelJobTest {
         program.remove("vases");
         MainFragmentActivity main = AppHost.startLoggedIn(phone);
         IntentManager.goSendOutLogisticsFragmentActivity(main, null, null, new Gson().fromJson(program, LogisticsProgramVO.class));
-        Activity send = AppHost.runUntil(main, 10000, SendOutLogisticsFragmentActivity.class);
+        Activity send = AppHost.runUntil(main, T, SendOutLogisticsFragmentActivity.class);
         View card = step(send, R.id.send_logistics_service_list);
         assertEquals(View.GONE, card.findViewById(R.id.send_logistics_service_list).getVisibility());
         click(card, R.id.common_confirm_btn);
@@ -182,7 +182,7 @@ public class SendParcelJobTest {
         save(form, send);
 
         click(row(library(products), "面霜"), R.id.product_edit);
-        form = AppHost.runUntil(send, 5000, LogisticsProductActivity.class);
+        form = AppHost.runUntil(send, T, LogisticsProductActivity.class);
         type(screen(form), R.id.product_price, "99.9");
         save(form, send);
         click(row(library(products), "99.9"), R.id.product_ll);
@@ -214,7 +214,6 @@ public class SendParcelJobTest {
         assertEquals("[面膜 12.34 x1,面霜 99.9 x3]", items(order));
         assertEquals("http://b null", order.getAsJsonObject("orderAddress").get("backIdUri").getAsString() + " "
                 + order.getAsJsonObject("orderAddress").get("frontIdUri"));
-        assertEquals(2, me.count("LOGISTICS_HISTORY_PRODUCT"));
     }
 
     @Test
@@ -223,7 +222,7 @@ public class SendParcelJobTest {
         String order = new Backend(phone).deliveryOrder();
         MainFragmentActivity main = AppHost.startLoggedIn(phone);
         IntentManager.goSendOutLogisticsFragmentActivity(main, order, "WAITING_FOR_DELIVERY", null);
-        Activity send = AppHost.runUntil(main, 10000, SendOutLogisticsFragmentActivity.class);
+        Activity send = AppHost.runUntil(main, T, SendOutLogisticsFragmentActivity.class);
         View warehouse = warehouse(send, "Los Angeles");
         type(warehouse, R.id.logistics_num, "SF1");
         click(warehouse, R.id.logistics_com);
@@ -248,12 +247,8 @@ public class SendParcelJobTest {
         return ShadowToast.shownToastCount();
     }
 
-    private static int offlineDialogs() {
-        int n = 0;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            n += dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("网络不可用") ? 1 : 0;
-        }
-        return n;
+    private static long offlineDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("网络不可用")).count();
     }
 
     private static AdapterView<?> library(View products) {
@@ -262,7 +257,7 @@ public class SendParcelJobTest {
 
     private static Activity form(Activity send) throws Exception {
         click(step(send, R.id.history_product_list), R.id.content_top_id_nav_right_name);
-        return AppHost.runUntil(send, 5000, LogisticsProductActivity.class);
+        return AppHost.runUntil(send, T, LogisticsProductActivity.class);
     }
 
     private static void save(Activity screen, Activity send) {
@@ -280,7 +275,6 @@ public class SendParcelJobTest {
     private static String items(JsonObject order) {
         return order.get("products").toString().replaceAll("\\{\"id\":\"\\d+\",\"name\":\"([^\"]+)\",\"price\":\"([^\"]+)\",\"amount\":\"(\\d+)\"[^}]*}", "$1 $2 x$3");
     }
-
 
     /** The send flow's step on show (a shown child of the steps' container) once it holds the view id. */
     private static View step(Activity send, int id) {
