@@ -31,6 +31,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 /** J16: cash coupons from the profile tab, against the backend stand-in and its seed codes. */
 @RunWith(AppTestRunner.class)
@@ -84,8 +85,7 @@ public class CashCouponJobTest {
         AppHost.waitUntil(() -> AppHost.visibleTexts(coupons).contains("暂无可用的现金券"), 10000);
         coupons.findViewById(R.id.overdue_coupon).performClick();
         Activity history = AppHost.runUntil(coupons, 5000, OverdueCouponActivity.class);
-        AppHost.waitUntil(() -> AppHost.visibleTexts(history).contains("10.00"), 10000);
-        assertTrue(AppHost.visibleTexts(history).contains("暂无过期的现金券"));
+        AppHost.waitUntil(() -> AppHost.visibleTexts(history).containsAll(List.of("10.00", "暂无过期的现金券")), 10000);
         ImageView mark = history.findViewById(R.id.coupon_status_icon);
         assertEquals(View.VISIBLE, mark.getVisibility());
         assertEquals(R.drawable.coupon_status_used, shadowOf(mark.getDrawable()).getCreatedFromResId());
