@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renmevo.jiemida.data.localsetting.pref.JMiPreferences;
@@ -18,6 +19,7 @@ import com.renmevo.jiemida.utils.base.MD5Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -144,6 +146,21 @@ public final class AppHost {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Types the text into the screen's edit field, as a user would. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the right button of the screen's top bar (the screens' Next, Send, Finish). */
+    public static void next(Activity activity) {
+        activity.findViewById(R.id.content_top_id_nav_right_name).performClick();
+    }
+
+    /** Runs the app until the toast with this text has shown. */
+    public static void waitToast(int text) {
+        waitUntil(() -> ShadowToast.showedToast(context().getString(text)), 10000);
     }
 
     /** The texts of every shown TextView (buttons and edit fields included) of the activity's window. */

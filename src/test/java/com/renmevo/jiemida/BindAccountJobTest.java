@@ -1,5 +1,8 @@
 package com.renmevo.jiemida;
 
+import static com.renmevo.jiemida.AppHost.next;
+import static com.renmevo.jiemida.AppHost.type;
+import static com.renmevo.jiemida.AppHost.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import android.app.ActivityThread;
 
@@ -153,17 +155,5 @@ public class BindAccountJobTest {
 
     private static JSONObject login(String phone, String password) throws Exception {
         return new JSONObject(AppHost.call("/api/LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(password))).getJSONObject("data");
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void next(Activity activity) {
-        activity.findViewById(R.id.content_top_id_nav_right_name).performClick();
-    }
-
-    private static void waitToast(int text) {
-        AppHost.waitUntil(() -> ShadowToast.showedToast(AppHost.context().getString(text)), 10000);
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.renmevo.jiemida.chat.activity.ChatSettingActivity;
 import com.renmevo.jiemida.ui.activity.AccountBindActivity;
 import com.renmevo.jiemida.ui.activity.CashCouponActivity;
 import com.renmevo.jiemida.ui.activity.FeedbackActivity;

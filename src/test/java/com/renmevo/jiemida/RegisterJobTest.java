@@ -1,5 +1,8 @@
 package com.renmevo.jiemida;
 
+import static com.renmevo.jiemida.AppHost.next;
+import static com.renmevo.jiemida.AppHost.type;
+import static com.renmevo.jiemida.AppHost.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.MotionEvent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -173,17 +175,6 @@ public class RegisterJobTest {
         return String.format("137%08d", (System.nanoTime() / 1000 + ++phones) % 100000000L);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void next(Activity activity) {
-        activity.findViewById(R.id.content_top_id_nav_right_name).performClick();
-    }
-
-    private static void waitToast(int text) {
-        AppHost.waitUntil(() -> ShadowToast.showedToast(AppHost.context().getString(text)), 10000);
-    }
 
     private static void assertLatestToast(int text) {
         assertEquals(AppHost.context().getString(text), ShadowToast.getTextOfLatestToast());

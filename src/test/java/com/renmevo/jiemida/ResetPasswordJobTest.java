@@ -1,10 +1,12 @@
 package com.renmevo.jiemida;
 
+import static com.renmevo.jiemida.AppHost.next;
+import static com.renmevo.jiemida.AppHost.type;
+import static com.renmevo.jiemida.AppHost.waitToast;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.renmevo.jiemida.ui.activity.PhoneLoginActivity;
 import com.renmevo.jiemida.ui.activity.RegCheckPhoneActivity;
@@ -68,17 +70,5 @@ public class ResetPasswordJobTest {
 
     private static String login(String phone, String password) throws Exception {
         return AppHost.call("/api/LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(password));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void next(Activity activity) {
-        activity.findViewById(R.id.content_top_id_nav_right_name).performClick();
-    }
-
-    private static void waitToast(int text) {
-        AppHost.waitUntil(() -> ShadowToast.showedToast(AppHost.context().getString(text)), 10000);
     }
 }
