@@ -32,11 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** J17: bind accounts (phone, WeChat, Weibo) from the profile tab of a WeChat user. */
 @RunWith(AppTestRunner.class)
 public class BindAccountJobTest {
@@ -91,9 +86,7 @@ public class BindAccountJobTest {
     @Test
     public void weChatAndWeiboEndInTheirStandInsAnswersAndABoundPhoneIsRefused() throws Exception {
         String phone = AppHost.newUser();
-        HttpURLConnection login = post("/api/LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(AppHost.PASSWORD), null);
-        post("/api/ACCOUNT_BIND", "uid=WX:o" + phone + "&accessToken=t&thirdAccountType=1",
-                login.getHeaderField("Set-Cookie").split(";")[0]).getResponseCode();
+        new StandInSession(phone).call("ACCOUNT_BIND", "uid=WX:o" + phone + "&accessToken=t&thirdAccountType=1");
         Activity bind = openAccountBind();
         bind.findViewById(R.id.wechat_btn).performClick();
         assertEquals(bind.getString(R.string.wx_not_install_tip), ShadowToast.getTextOfLatestToast());
@@ -108,19 +101,6 @@ public class BindAccountJobTest {
         next(reg);
         waitToast(R.string.reg_phone_stop_tips);
         assertFalse(reg.isFinishing());
-    }
-
-    /** A form POST to the stand-in with a session cookie, as another device of a user would send it. */
-    private static HttpURLConnection post(String path, String form, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("jiemida.api.url") + path).openConnection();
-        c.setDoOutput(true);
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return c;
     }
 
     private static void confirmBind(Activity set) {

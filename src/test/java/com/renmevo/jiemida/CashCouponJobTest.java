@@ -11,12 +11,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.google.gson.JsonParser;
 import com.renmevo.jiemida.ui.activity.CashCouponActivity;
 import com.renmevo.jiemida.ui.activity.ExchangeCashCouponActivity;
 import com.renmevo.jiemida.ui.activity.OverdueCouponActivity;
 import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
-import com.renmevo.jiemida.utils.base.MD5Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -68,17 +61,16 @@ public class CashCouponJobTest {
     @Test
     public void aCouponUsedForAPaymentLeavesTheListForTheUsedPageAndTheOverduePageIsEmpty() throws Exception {
         String phone = AppHost.newUser();
-        String[] session = {null};
-        api(session, "LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(AppHost.PASSWORD));
-        api(session, "EXCHAGE_COUPON", "inviteCode=JMD10");
-        String couponId = data(api(session, "GET_ALL_COUPON", "type=1&page=0&size=10"))
+        StandInSession session = new StandInSession(phone);
+        session.callOk("EXCHAGE_COUPON", "inviteCode=JMD10");
+        String couponId = session.callOk("GET_ALL_COUPON", "type=1&page=0&size=10")
                 .getAsJsonObject().getAsJsonArray("couponList").get(0).getAsJsonObject().get("id").getAsString();
-        String order = data(api(session, "SEND_LOGISTICS_ID", "solutionsId=101&vas=&jmVASFee=0")).getAsString();
-        api(session, "SEND_LOGISTICS_RS_ADDRESS", "orderId=" + order + "&idName=Li&phone=13912345678&addressArea=a"
+        String order = session.callOk("SEND_LOGISTICS_ID", "solutionsId=101&vas=&jmVASFee=0").getAsString();
+        session.callOk("SEND_LOGISTICS_RS_ADDRESS", "orderId=" + order + "&idName=Li&phone=13912345678&addressArea=a"
                 + "&province=p&city=c&district=d&address=x&frontIdUri=f&backIdUri=b&idNum=110101199001011234");
-        api(session, "SEND_LOGISTICS_TRANSIT_MESSAGE", "id=" + order + "&preExpress=SF1&sendCompany=SF&remark=");
+        session.callOk("SEND_LOGISTICS_TRANSIT_MESSAGE", "id=" + order + "&preExpress=SF1&sendCompany=SF&remark=");
         AppHost.call("/op/weigh?orderId=" + order + "&weight=2", null);
-        api(session, "LOGISTICS_SIGN", "orderId=" + order + "&couponId=" + couponId + "&payType=ALIPAY");
+        session.callOk("LOGISTICS_SIGN", "orderId=" + order + "&couponId=" + couponId + "&payType=ALIPAY");
         AppHost.call("/op/pay?orderId=" + order, null);
 
         CashCouponActivity coupons = openCoupons(phone).get();
@@ -99,30 +91,5 @@ public class CashCouponJobTest {
         main.findViewById(R.id.fragment_user_cash_coupon).performClick();
         return Robolectric.buildActivity(CashCouponActivity.class,
                 shadowOf(main.getApplication()).getNextStartedActivity()).setup();
-    }
-
-    /** A form POST to the stand-in's API in a session of its own (LOGIN's cookie); answers the body. */
-    private static String api(String[] session, String name, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("jiemida.api.url") + "/api/" + name).openConnection();
-        if (session[0] != null) {
-            c.setRequestProperty("Cookie", session[0]);
-        }
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        if (c.getHeaderField("Set-Cookie") != null) {
-            session[0] = c.getHeaderField("Set-Cookie").split(";")[0];
-        }
-        try (InputStream in = c.getInputStream()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertEquals(body, 200, JsonParser.parseString(body).getAsJsonObject().get("errorCode").getAsInt());
-            return body;
-        }
-    }
-
-    private static com.google.gson.JsonElement data(String body) {
-        return JsonParser.parseString(body).getAsJsonObject().get("data");
     }
 }

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renmevo.jiemida.data.cache.Global;
 import com.renmevo.jiemida.data.domain.bean.Message;
 import com.renmevo.jiemida.data.localsetting.db.dao.MessageDao;
@@ -20,16 +18,12 @@ import com.renmevo.jiemida.service.NotifyJMiService;
 import com.renmevo.jiemida.ui.activity.OutLogisticsMessageFragmentActivity;
 import com.renmevo.jiemida.ui.activity.WebActivity;
 import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
-import com.renmevo.jiemida.utils.base.MD5Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** J14: a push message arrives through the push SDK's broadcast, is stored, notified and opened from the notification. */
@@ -126,20 +120,9 @@ public class PushMessageJobTest {
 
     /** A new order of the user, waiting for the receiver's ID card (made through the API as the send screens do). */
     static String order(String phone) throws Exception {
-        String cookie = api(null, "LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(AppHost.PASSWORD));
-        String id = api(cookie, "SEND_LOGISTICS_ID", "solutionsId=101&vas=");
-        api(cookie, "SEND_AFTER_LOGISTICS_CDCARD", "orderId=" + id);
+        StandInSession s = new StandInSession(phone);
+        String id = s.callOk("SEND_LOGISTICS_ID", "solutionsId=101&vas=").getAsString();
+        s.callOk("SEND_AFTER_LOGISTICS_CDCARD", "orderId=" + id);
         return id;
-    }
-
-    /** A call of the app's API in a session: LOGIN answers the session cookie, others the data. */
-    private static String api(String cookie, String name, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("jiemida.api.url") + "/api/" + name + "?" + form).openConnection();
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        JsonObject r = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(r.toString(), 200, r.get("errorCode").getAsInt());
-        return cookie == null ? c.getHeaderField("Set-Cookie").split(";")[0] : r.get("data").getAsString();
     }
 }

@@ -9,19 +9,15 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renmevo.jiemida.AppHost;
 import com.renmevo.jiemida.R;
+import com.renmevo.jiemida.StandInSession;
 import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
 import com.renmevo.jiemida.ui.fragment.OutLogisticsListFragment;
-import com.renmevo.jiemida.utils.base.MD5Utils;
 
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,12 +26,11 @@ import java.util.List;
 final class Orders {
 
     final String phone;
-    private String cookie = "";
+    private final StandInSession session;
 
     Orders(String phone) throws Exception {
         this.phone = phone;
-        HttpURLConnection c = post("/api/LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(AppHost.PASSWORD));
-        cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        session = new StandInSession(phone);
     }
 
     // states: WAITING_FOR_DELIVERY (receiver saved), WAITING_FOR_IDINFO (ID info later, no ID number),
@@ -71,11 +66,7 @@ final class Orders {
     }
 
     JsonElement call(String name, String form) throws Exception {
-        JsonObject o = JsonParser.parseString(read(post("/api/" + name, form))).getAsJsonObject();
-        if (o.get("errorCode").getAsInt() != 200) {
-            throw new AssertionError(name + ": " + o);
-        }
-        return o.get("data");
+        return session.callOk(name, form);
     }
 
     static String op(String call, String orderId, String more) throws Exception {
@@ -94,18 +85,6 @@ final class Orders {
                 + "&province=上海&city=上海市&district=浦东新区&address=世纪大道1号&frontIdUri=" + img + "front.png&backIdUri="
                 + img + "back.png" + more);
         return id;
-    }
-
-    private HttpURLConnection post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("jiemida.api.url") + path).openConnection();
-        c.setRequestProperty("Cookie", cookie);
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return c;
-    }
-
-    private static String read(HttpURLConnection c) throws Exception {
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     static Orders user() throws Exception {

@@ -2,32 +2,21 @@ package com.renmevo.jiemida.send;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.renmevo.jiemida.AppHost;
-import com.renmevo.jiemida.utils.base.MD5Utils;
+import com.renmevo.jiemida.StandInSession;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** The stand-in as a second client of one user (own session): sets up and reads that user's data. */
 final class Backend {
 
-    private String cookie;
+    private final StandInSession session;
 
     Backend(String phone) throws Exception {
-        HttpURLConnection c = open("/api/LOGIN", "u=" + enc("TEL:" + phone) + "&p=" + MD5Utils.md5String(AppHost.PASSWORD));
-        c.getInputStream().close();
-        cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        session = new StandInSession(phone);
     }
 
     JsonElement call(String api, String form) throws Exception {
-        try (InputStream in = open("/api/" + api, form).getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
-        }
+        return session.call(api, form);
     }
 
     String product(String name, String price) throws Exception {
@@ -54,17 +43,5 @@ final class Backend {
 
     private static String enc(String s) throws Exception {
         return URLEncoder.encode(s, "UTF-8");
-    }
-
-    private HttpURLConnection open(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("jiemida.api.url") + path).openConnection();
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return c;
     }
 }
