@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -103,6 +104,18 @@ public class BindAccountJobTest {
         assertFalse(reg.isFinishing());
     }
 
+    @Test
+    public void weChatBoundByAPhoneUserStaysBoundOnResume() throws Exception {
+        Activity bind = openAccountBind(AppHost.startLoggedIn(AppHost.newUser()));
+        bind.findViewById(R.id.wechat_btn).performClick();
+        // what WXEntryActivity broadcasts once WeChat's web API gave the token and unionid
+        bind.sendBroadcast(new Intent("com.renmevo.jiemida.BROADCAST_ACTIONS.WX_TOKEN_REQUSET")
+                .putExtra("accessToken", "wx-token").putExtra("unionid", "u" + System.nanoTime()));
+        waitToast(R.string.account_bind_success);
+        ActivityThread.currentActivityThread().getInstrumentation().callActivityOnResume(bind);
+        assertEquals(View.GONE, bind.findViewById(R.id.wechat_btn).getVisibility());
+    }
+
     private static void confirmBind(Activity set) {
         set.findViewById(R.id.bundle).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.common_confirm_btn).performClick();
@@ -114,7 +127,10 @@ public class BindAccountJobTest {
         String uid = "WX:u" + System.nanoTime();
         AppHost.call("/api/WEIXIN_TOKEN?uid=" + uid + "&accessToken=tok" + uid.substring(4), null);
         JMiPreferences.writeAccessToken(AppHost.context(), uid, "tok" + uid.substring(4), 0, 1);
-        MainFragmentActivity main = (MainFragmentActivity) AppHost.runUntil(AppHost.launch(), 20000, MainFragmentActivity.class);
+        return openAccountBind((MainFragmentActivity) AppHost.runUntil(AppHost.launch(), 20000, MainFragmentActivity.class));
+    }
+
+    private static Activity openAccountBind(MainFragmentActivity main) throws Exception {
         ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(3).performClick();
         AppHost.waitUntil(() -> main.findViewById(R.id.fragment_user_account_root) != null, 5000);
         main.findViewById(R.id.fragment_user_account_root).performClick();

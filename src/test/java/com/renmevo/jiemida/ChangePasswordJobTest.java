@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.renmevo.jiemida.data.cache.Global;
 import com.renmevo.jiemida.ui.activity.ChangePwdActivity;
-import com.renmevo.jiemida.ui.activity.PhoneLoginActivity;
 import com.renmevo.jiemida.ui.activity.SettingActivity;
 import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
 import com.renmevo.jiemida.utils.base.MD5Utils;
@@ -49,13 +48,8 @@ public class ChangePasswordJobTest {
         AppHost.waitUntil(change::isFinishing, 20000);
         assertEquals("修改密码成功~", ShadowToast.getTextOfLatestToast());
 
-        // the next start still logs in with the old stored password, which is refused, then the new one works
-        Activity login = AppHost.runUntil(AppHost.launch(), 20000, PhoneLoginActivity.class);
-        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
-        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_phone_password)).setText("abc789");
-        login.findViewById(R.id.btn_login).performClick();
-        AppHost.runUntil(login, 20000, MainFragmentActivity.class);
+        // the next start logs in with the new password the app stored
+        AppHost.runUntil(AppHost.launch(), 20000, MainFragmentActivity.class);
         assertEquals(phone, Global.getUserInfo().getPhone());
     }
 

@@ -97,6 +97,7 @@ public class RegisterJobTest {
                 .getJSONObject("data");
         assertEquals("小明", user.getString("name"));
         assertEquals("上海", user.getString("region"));
+        assertEquals("JP", user.getString("countryCode"));
         try (InputStream head = new URL(user.getString("avatar")).openStream()) {
             byte[] jpeg = head.readAllBytes();
             assertEquals(0xFFD8, ((jpeg[0] & 0xFF) << 8) | (jpeg[1] & 0xFF));

@@ -147,7 +147,7 @@ public class IntentManager {
         }
     }
 
-    public static void goLoginInfoActivit(Context ctx, String headUrl, String nickName, String location, String signature) {
+    public static void goLoginInfoActivit(Context ctx, String headUrl, String nickName, String location, String signature, String shortCode) {
         if (ctx != null) {
             Intent intent = new Intent(ctx, LoginInfoActivity.class);
             intent.putExtra("headUrl", headUrl);
@@ -155,6 +155,7 @@ public class IntentManager {
             // The location is sent under the key "addr", not "location".
             intent.putExtra("addr", location);
             intent.putExtra("signature", signature);
+            intent.putExtra("short_code", shortCode);
             ctx.startActivity(intent);
         }
     }
@@ -454,11 +455,12 @@ public class IntentManager {
     }
 
     //设置密码
-    public static void goSetPwdActivity(Context context, String phone, String countryCode,int phoneType){
+    public static void goSetPwdActivity(Context context, String phone, String countryCode, String shortCode, int phoneType){
         if(context != null){
             Intent intent = new Intent(context, SetPwdActivity.class);
             intent.putExtra("phone", phone);
             intent.putExtra("country_code",countryCode);
+            intent.putExtra("short_code", shortCode);
             intent.putExtra("phone_type",phoneType);
             context.startActivity(intent);
         }

@@ -180,11 +180,13 @@ public class AccountBindActivity extends BaseActivity implements AuthManager.onA
                     switch (type)
                     {
                         case ACCOUNT_BIND_WEIBO:
+                            Global.getUserInfo().setWeibo(1);
                             weiboBtn.setVisibility(View.GONE);
                             weiboNumTv.setText(R.string.bundled);
                             weiboNumTv.setVisibility(View.VISIBLE);
                             break;
                         case ACCOUNT_BIND_WEIXIN:
+                            Global.getUserInfo().setWeixin(1);
                             wechatBtn.setVisibility(View.GONE);
                             wechatNumTv.setText(R.string.bundled);
                             wechatNumTv.setVisibility(View.VISIBLE);

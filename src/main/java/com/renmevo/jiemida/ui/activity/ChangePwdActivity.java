@@ -6,8 +6,10 @@ import android.widget.EditText;
 import com.renmevo.jiemida.R;
 import com.renmevo.jiemida.app.IntentManager;
 import com.renmevo.jiemida.data.cache.Global;
+import com.renmevo.jiemida.data.localsetting.pref.JMiPreferences;
 import com.renmevo.jiemida.manager.UserInfoManager;
 import com.renmevo.jiemida.utils.base.JMiUtil;
+import com.renmevo.jiemida.utils.base.MD5Utils;
 import com.renmevo.jiemida.utils.base.StringUtil;
 
 public class ChangePwdActivity extends BaseActivity implements BaseActivity.OnBackListener, BaseActivity.OnNavRightListener, UserInfoManager.OnChangePwdListener {
@@ -114,6 +116,10 @@ public class ChangePwdActivity extends BaseActivity implements BaseActivity.OnBa
 	@Override
 	public void onChangePwdSuccess() {
 		JMiUtil.toast(this, "修改密码成功~");
+		if (JMiPreferences.readAccessToken(this).getLogin_type() == 3) {
+			JMiPreferences.writeAccessToken(this, "TEL:" + Global.getUserInfo().getPhone(),
+					MD5Utils.md5String(mEtNewPwd.getText().toString().trim()), 0L, 3);
+		}
 		// Closes only on success. On failure the inputs are kept for another try.
 		finish();
 	}

@@ -103,6 +103,7 @@ public class LoginInfoActivity extends BaseActivity implements
             mNickName = intent.getStringExtra("nickName");
             mUserAddr = intent.getStringExtra("addr");
             mSignature = intent.getStringExtra("signature");
+            mShortCode = intent.getStringExtra("short_code");
         }
 
         updateView();

@@ -36,6 +36,7 @@ public class RegCheckPhoneActivity extends BaseActivity implements BaseActivity.
     public static final String CHINA_CODE = "86";
 
     private String mCountryCode = CHINA_CODE;
+    private String mShortCode;
 
     /**
      * 获取传进来的值
@@ -150,6 +151,7 @@ public class RegCheckPhoneActivity extends BaseActivity implements BaseActivity.
             mTvCountryName.setText(cname);
             mTvCountry.setText("+" + telCode);
             mCountryCode = telCode;
+            mShortCode = data.getStringExtra(EXTRA_SHORT_CODE);
         }
     }
 
@@ -186,12 +188,12 @@ public class RegCheckPhoneActivity extends BaseActivity implements BaseActivity.
                     JMiUtil.toast(this, getString(R.string.reg_already_reg_tips));
                 } else {
                     if (isBundle) {
-                        IntentManager.goSetPwdActivity(this, mEtPhone.getText().toString().trim(), mCountryCode,
+                        IntentManager.goSetPwdActivity(this, mEtPhone.getText().toString().trim(), mCountryCode, mShortCode,
                                 3);
                         finish();
                         return;
                     }
-                    IntentManager.goSetPwdActivity(this, mEtPhone.getText().toString().trim(), mCountryCode,
+                    IntentManager.goSetPwdActivity(this, mEtPhone.getText().toString().trim(), mCountryCode, mShortCode,
                             1);
                     finish();
                 }
@@ -199,7 +201,7 @@ public class RegCheckPhoneActivity extends BaseActivity implements BaseActivity.
                 break;
             case FORGET_PWD_TYPE:// 找回密码
                 if (isReg) {
-                    IntentManager.goSetPwdActivity(this, mEtPhone.getText().toString().trim(), mCountryCode,
+                    IntentManager.goSetPwdActivity(this, mEtPhone.getText().toString().trim(), mCountryCode, mShortCode,
                             0);
                     finish();
                 } else {
@@ -211,7 +213,7 @@ public class RegCheckPhoneActivity extends BaseActivity implements BaseActivity.
                 if (isBundle) {
                     JMiUtil.toast(this, getString(R.string.reg_phone_stop_tips));
                 } else {
-                    IntentManager.goSetPwdActivity(this, mEtPhone.getText().toString().trim(), mCountryCode,
+                    IntentManager.goSetPwdActivity(this, mEtPhone.getText().toString().trim(), mCountryCode, mShortCode,
                             2);
                     finish();
                 }

@@ -290,7 +290,7 @@ public class SetPwdActivity extends BaseActivity implements
             userInfoVO.setAsGuest_User();
             Global.setUserInfo(userInfoVO);
 
-            IntentManager.goLoginInfoActivit(this, "", "", "", "");
+            IntentManager.goLoginInfoActivit(this, "", "", "", "", getIntent().getStringExtra("short_code"));
             JMiUtil.toast(this, R.string.check_sms_success);
             // The receiver is created only in the type 1 flow. It closes this screen once the
             // registration broadcast arrives.
