@@ -56,6 +56,17 @@ public class CashCouponJobTest {
         AppHost.waitUntil(() -> AppHost.visibleTexts(coupons).contains("20.00"), 10000);
         SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd");
         assertTrue(AppHost.visibleTexts(coupons).contains(day.format(new Date(now)) + "—" + day.format(new Date(now + 60 * 86400000L))));
+
+        // a second exchange: back on the list both cards show
+        coupons.findViewById(R.id.content_top_id_nav_right_name).performClick();
+        list.pause();
+        Activity second = AppHost.runUntil(coupons, 5000, ExchangeCashCouponActivity.class);
+        ((EditText) second.findViewById(R.id.coupon_code_et)).setText("JMD10");
+        second.findViewById(R.id.exchange_btn).performClick();
+        AppHost.waitUntil(second::isFinishing, 10000);
+        list.resume();
+        AppHost.waitUntil(() -> AppHost.visibleTexts(coupons).contains("10.00"), 10000);
+        assertTrue(AppHost.visibleTexts(coupons).contains("20.00"));
     }
 
     @Test
