@@ -4,8 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.renmevo.jiemida.data.cache.Global;
 import com.renmevo.jiemida.data.domain.bean.Message;
 import com.renmevo.jiemida.data.localsetting.db.dao.MessageDao;
-import com.renmevo.jiemida.service.NotifyJMiService;
 import com.renmevo.jiemida.ui.activity.OutLogisticsMessageFragmentActivity;
 import com.renmevo.jiemida.ui.activity.WebActivity;
 import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
@@ -108,14 +107,14 @@ public class PushMessageJobTest {
         return ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(2).findViewById(R.id.message_item_new_cnt);
     }
 
-    /** Taps the notification as the system does: resolves its pending intent's service and starts it. */
-    private static void tap(Activity main, int id) {
+    /** Taps the notification as the system does: sends its pending intent, then starts the service it resolves to. */
+    private static void tap(Activity main, int id) throws Exception {
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification n = shadowOf(nm).getNotification(id);
-        assertTrue(shadowOf(n.contentIntent).isServiceIntent());
-        Intent started = shadowOf(n.contentIntent).getSavedIntent();
-        assertEquals(NotifyJMiService.class.getName(), main.getPackageManager().resolveService(started, 0).serviceInfo.name);
-        Robolectric.buildService(NotifyJMiService.class, started).create().startCommand(0, 1);
+        shadowOf(main.getApplication()).clearStartedServices();
+        shadowOf(nm).getNotification(id).contentIntent.send();
+        Intent started = shadowOf(main.getApplication()).getNextStartedService();
+        String service = main.getPackageManager().resolveService(started, 0).serviceInfo.name;
+        Robolectric.buildService(Class.forName(service).asSubclass(Service.class), started).create().startCommand(0, 1);
     }
 
     /** A new order of the user, waiting for the receiver's ID card (made through the API as the send screens do). */

@@ -103,6 +103,7 @@ public class JMiPushMessageUtil {
 		}
 
 		Intent notifyIntent = new Intent("com.renmevo.jiemida.service.NotifyJMiService");
+		notifyIntent.setPackage(context.getPackageName());
 		EPushMessageType msgType = EPushMessageType.valueOf(msg.getType());
 		notifyIntent.putExtra("tp", msgType.getValue());
 		notifyIntent.putExtra("id", msg.getId());
