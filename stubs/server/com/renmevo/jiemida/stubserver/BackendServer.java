@@ -18,14 +18,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.security.Signature;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -89,11 +85,10 @@ public class BackendServer implements HttpHandler {
         Address receiver = new Address(); // receiver.id = address-book id
         List<Item> items = new ArrayList<Item>();
         List<Map<String, Object>> infos = new ArrayList<Map<String, Object>>();
-        List<Map<String, Object>> complaints = new ArrayList<Map<String, Object>>();
     }
 
     static final class Coupon {
-        String id, userId, code, orderId;
+        String id, userId, code;
         double money;
         long from, to, usedAt;
     }
@@ -144,7 +139,6 @@ public class BackendServer implements HttpHandler {
     private final SeedData seed;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
-    private final KeyPair payKey;
     private long seq = 1000;
 
     private final Map<String, User> users = new LinkedHashMap<String, User>();
@@ -160,7 +154,6 @@ public class BackendServer implements HttpHandler {
     private final Map<String, Address> addresses = new LinkedHashMap<String, Address>();
     private final Map<String, Order> orders = new LinkedHashMap<String, Order>();
     private final Map<String, Coupon> coupons = new LinkedHashMap<String, Coupon>();
-    private final List<Map<String, Object>> feedbacks = new ArrayList<Map<String, Object>>();
     /** served path ("/upload/..", "/qiniu/..", "/apk/..") -> bytes and content type. */
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private final Map<String, String> fileTypes = new HashMap<String, String>();
@@ -174,9 +167,6 @@ public class BackendServer implements HttpHandler {
         seed = new SeedData(base, System.currentTimeMillis());
         // A registered user to log in with at once: phone 13800000000, password 123456.
         attachPhone(newUser(2, "演示用户"), "13800000000", md5("123456".getBytes(StandardCharsets.UTF_8)));
-        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
-        gen.initialize(1024);
-        payKey = gen.generateKeyPair();
         server.createContext("/", this);
         server.setExecutor(Executors.newFixedThreadPool(8, new ThreadFactory() {
             @Override
@@ -218,10 +208,6 @@ public class BackendServer implements HttpHandler {
         return base;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     // ------------------------------------------------------------------ HTTP plumbing
 
     @Override
@@ -259,7 +245,7 @@ public class BackendServer implements HttpHandler {
         } else if (path.startsWith("/op/")) {
             return op(path.substring(4), q);
         } else if (qiniu && !"GET".equals(method)) {
-            return qiniuUpload(path, q, body, ex.getRequestHeaders().getFirst("Content-Type"));
+            return qiniuUpload(path, body, ex.getRequestHeaders().getFirst("Content-Type"));
         } else if (path.startsWith("/qiniu/") || path.startsWith("/upload/") || path.startsWith("/apk/")) {
             byte[] data = files.get(path);
             return data == null ? text(404, "not found") : new Reply(200, fileTypes.get(path), data);
@@ -613,16 +599,9 @@ public class BackendServer implements HttpHandler {
             m.put("msg", newer ? versionMsg : "");
             return m;
         }
-        case "FEEDBACK": {
-            Map<String, Object> f = new LinkedHashMap<String, Object>();
-            f.put("content", need(q, "content", "反馈内容"));
-            f.put("contact", q.p("contact"));
-            f.put("uid", q.p("uid"));
-            f.put("appName", q.p("appName"));
-            f.put("time", now);
-            feedbacks.add(f);
+        case "FEEDBACK":
+            need(q, "content", "反馈内容");
             return true;
-        }
         case "ONLINE_CS":
             return seed.customService;
         // ---------------- home
@@ -980,11 +959,7 @@ public class BackendServer implements HttpHandler {
             if (!known) {
                 throw new ApiError(400, "投诉类型不存在");
             }
-            Map<String, Object> m = new LinkedHashMap<String, Object>();
-            m.put("exceptionId", type);
-            m.put("content", need(q, "content", "投诉内容"));
-            m.put("time", now);
-            o.complaints.add(m);
+            need(q, "content", "投诉内容");
             return true;
         }
         // ---------------- messages
@@ -1054,7 +1029,6 @@ public class BackendServer implements HttpHandler {
             Coupon c = o.couponId == null ? null : coupons.get(o.couponId);
             if (c != null && c.usedAt == 0) {
                 c.usedAt = now;
-                c.orderId = o.id;
             } else {
                 o.couponId = null;
                 o.cashCouponMoney = 0;
@@ -1090,22 +1064,14 @@ public class BackendServer implements HttpHandler {
 
     // ------------------------------------------------------------------ files
 
-    private Reply qiniuUpload(String path, Req q, byte[] body, String contentType) {
-        byte[] data = body;
+    private Reply qiniuUpload(String path, byte[] data, String contentType) {
         String key = path.length() > 7 ? path.substring(7) : "";
-        if (contentType != null && contentType.toLowerCase().startsWith("multipart/")) {
-            data = q.files.isEmpty() ? new byte[0] : q.files.get(0).data;
-            key = key.isEmpty() ? q.p("key") : key;
-        }
         if (key.isEmpty()) {
             key = md5(data);
         }
         files.put("/qiniu/" + key, data);
-        fileTypes.put("/qiniu/" + key, q.files.isEmpty() ? or(contentType, "application/octet-stream") : q.files.get(0).contentType);
-        Map<String, Object> m = new LinkedHashMap<String, Object>();
-        m.put("key", key);
-        m.put("hash", md5(data));
-        return new Reply(200, "application/json; charset=utf-8", gson.toJson(m).getBytes(StandardCharsets.UTF_8));
+        fileTypes.put("/qiniu/" + key, or(contentType, "application/octet-stream"));
+        return new Reply(200, "application/json; charset=utf-8", gson.toJson(Collections.singletonMap("key", key)).getBytes(StandardCharsets.UTF_8));
     }
 
     private byte[] image(String name) throws IOException {
@@ -1387,21 +1353,12 @@ public class BackendServer implements HttpHandler {
         o.infos.add(0, m);
     }
 
-    /** Alipay order: sign = the order-info string, signed = its SHA1withRSA signature by the stand-in's merchant key. */
+    /** Alipay order: sign = the order-info string, signed = "" (nothing here verifies a signature). */
     private Map<String, Object> payOrder(Order o, String prefix, String subject, String body, double total) {
         String tradeNo = prefix + o.id + "_" + next();
         String info = "partner=\"2088000000000000\"&seller_id=\"pay@127.0.0.1\"&out_trade_no=\"" + tradeNo + "\"&subject=\"" + subject
                 + "\"&body=\"" + body + "\"&total_fee=\"" + String.format("%.2f", total) + "\"&notify_url=\"" + base
                 + "/op/pay?orderId=" + o.id + "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"30m\"";
-        String signed;
-        try {
-            Signature s = Signature.getInstance("SHA1withRSA");
-            s.initSign(payKey.getPrivate());
-            s.update(info.getBytes(StandardCharsets.UTF_8));
-            signed = Base64.getEncoder().encodeToString(s.sign());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
         Map<String, Object> payType = new LinkedHashMap<String, Object>();
         payType.put("name", "ALIPAY");
         payType.put("signType", "RSA");
@@ -1411,7 +1368,7 @@ public class BackendServer implements HttpHandler {
         m.put("description", body);
         m.put("totalFee", total);
         m.put("sign", info);
-        m.put("signed", signed);
+        m.put("signed", "");
         m.put("payType", payType);
         return m;
     }

@@ -131,7 +131,6 @@ final class SeedData {
         notice("n2", 102, "notice-2", null, now - 3600000L);
         notice("n1", 101, "notice-1", base + "/img/notice1.png", now - 2 * 86400000L);
 
-        page("serviceTerm", "服务条款", "<p>使用本转运服务即表示您同意：如实申报包裹内容，不寄递违禁品，并按订单支付运费及关税。</p>");
         page("invite", "邀请好友", "<p>邀请好友注册，双方各得运费券。</p>"
                 + "<input type=\"hidden\" id=\"shareTitle\" value=\"一起海淘转运\"/>"
                 + "<input type=\"hidden\" id=\"shareDesc\" value=\"注册即送20元运费券\"/>"
