@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.renmevo.jiemida.orders.Orders;
 import com.renmevo.jiemida.ui.activity.CashCouponActivity;
 import com.renmevo.jiemida.ui.activity.ExchangeCashCouponActivity;
 import com.renmevo.jiemida.ui.activity.OverdueCouponActivity;
@@ -60,20 +61,15 @@ public class CashCouponJobTest {
 
     @Test
     public void aCouponUsedForAPaymentLeavesTheListForTheUsedPageAndTheOverduePageIsEmpty() throws Exception {
-        String phone = AppHost.newUser();
-        StandInSession session = new StandInSession(phone);
-        session.callOk("EXCHAGE_COUPON", "inviteCode=JMD10");
-        String couponId = session.callOk("GET_ALL_COUPON", "type=1&page=0&size=10")
+        Orders me = Orders.user();
+        me.call("EXCHAGE_COUPON", "inviteCode=JMD10");
+        String couponId = me.call("GET_ALL_COUPON", "type=1&page=0&size=10")
                 .getAsJsonObject().getAsJsonArray("couponList").get(0).getAsJsonObject().get("id").getAsString();
-        String order = session.callOk("SEND_LOGISTICS_ID", "solutionsId=101&vas=&jmVASFee=0").getAsString();
-        session.callOk("SEND_LOGISTICS_RS_ADDRESS", "orderId=" + order + "&idName=Li&phone=13912345678&addressArea=a"
-                + "&province=p&city=c&district=d&address=x&frontIdUri=f&backIdUri=b&idNum=110101199001011234");
-        session.callOk("SEND_LOGISTICS_TRANSIT_MESSAGE", "id=" + order + "&preExpress=SF1&sendCompany=SF&remark=");
-        AppHost.call("/op/weigh?orderId=" + order + "&weight=2", null);
-        session.callOk("LOGISTICS_SIGN", "orderId=" + order + "&couponId=" + couponId + "&payType=ALIPAY");
-        AppHost.call("/op/pay?orderId=" + order, null);
+        String order = me.pay("奶粉");
+        me.call("LOGISTICS_SIGN", "orderId=" + order + "&couponId=" + couponId + "&payType=ALIPAY");
+        Orders.op("pay", order, "");
 
-        CashCouponActivity coupons = openCoupons(phone).get();
+        CashCouponActivity coupons = openCoupons(me.phone).get();
         AppHost.waitUntil(() -> AppHost.visibleTexts(coupons).contains("暂无可用的现金券"), 10000);
         coupons.findViewById(R.id.overdue_coupon).performClick();
         Activity history = AppHost.runUntil(coupons, 5000, OverdueCouponActivity.class);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatManager;
 import com.renmevo.jiemida.data.cache.Global;
 import com.renmevo.jiemida.data.localsetting.db.dao.MessageDao;
+import com.renmevo.jiemida.orders.Orders;
 import com.renmevo.jiemida.ui.activity.OutLogisticsMessageFragmentActivity;
 import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
 
@@ -27,9 +28,9 @@ public class OrderMessageJobTest {
 
     @Test
     public void messageTabListsOrderMessagesNewestFirstAndOpensTheOrder() throws Exception {
-        String phone = AppHost.newUser();
-        String orderA = PushMessageJobTest.order(phone), orderB = PushMessageJobTest.order(phone);
-        MainFragmentActivity main = AppHost.startLoggedIn(phone);
+        Orders me = Orders.user();
+        String orderA = me.idInfo("奶粉", "张三"), orderB = me.idInfo("奶粉", "张三");
+        MainFragmentActivity main = AppHost.startLoggedIn(me.phone);
         PushMessageJobTest.push("{\"tp\":2,\"id\":\"ma\",\"tl\":\"运费\",\"dt\":\"订单待支付运费\",\"tm\":1000,\"lu\":\"" + orderA + "\"}");
         PushMessageJobTest.push("{\"tp\":6,\"id\":\"mb\",\"tl\":\"到达\",\"dt\":\"包裹已到达中国\",\"tm\":2000,\"lu\":\"" + orderB + "\"}");
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.renmevo.jiemida.data.cache.Global;
 import com.renmevo.jiemida.data.domain.bean.Message;
 import com.renmevo.jiemida.data.localsetting.db.dao.MessageDao;
+import com.renmevo.jiemida.orders.Orders;
 import com.renmevo.jiemida.service.NotifyJMiService;
 import com.renmevo.jiemida.ui.activity.OutLogisticsMessageFragmentActivity;
 import com.renmevo.jiemida.ui.activity.WebActivity;
@@ -32,9 +33,9 @@ public class PushMessageJobTest {
 
     @Test
     public void orderAndNoticePushesAreStoredNotifiedAndOpenTheirScreens() throws Exception {
-        String phone = AppHost.newUser();
-        String orderA = order(phone), orderB = order(phone);
-        MainFragmentActivity main = AppHost.startLoggedIn(phone);
+        Orders me = Orders.user();
+        String orderA = me.idInfo("奶粉", "张三"), orderB = me.idInfo("奶粉", "张三");
+        MainFragmentActivity main = AppHost.startLoggedIn(me.phone);
         String uid = Global.getUserId();
 
         push("{\"tp\":2,\"id\":\"pa\",\"tl\":\"请支付运费\",\"dt\":\"订单待支付\",\"tm\":1000,\"lu\":\"" + orderA + "\"}");
@@ -116,13 +117,5 @@ public class PushMessageJobTest {
         Intent started = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(NotifyJMiService.class.getName(), main.getPackageManager().resolveService(started, 0).serviceInfo.name);
         Robolectric.buildService(NotifyJMiService.class, started).create().startCommand(0, 1);
-    }
-
-    /** A new order of the user, waiting for the receiver's ID card (made through the API as the send screens do). */
-    static String order(String phone) throws Exception {
-        StandInSession s = new StandInSession(phone);
-        String id = s.callOk("SEND_LOGISTICS_ID", "solutionsId=101&vas=").getAsString();
-        s.callOk("SEND_AFTER_LOGISTICS_CDCARD", "orderId=" + id);
-        return id;
     }
 }

@@ -23,33 +23,33 @@ import java.util.Arrays;
 import java.util.List;
 
 /** A user's session with the stand-in (orders made as the send flow does; operator steps), and the order screens. */
-final class Orders {
+public final class Orders {
 
-    final String phone;
+    public final String phone;
     private final StandInSession session;
 
-    Orders(String phone) throws Exception {
+    public Orders(String phone) throws Exception {
         this.phone = phone;
         session = new StandInSession(phone);
     }
 
     // states: WAITING_FOR_DELIVERY (receiver saved), WAITING_FOR_IDINFO (ID info later, no ID number),
     // WAITING_FOR_WEIGH, WAITING_FOR_PAY (1.5 kg: freight 90.00, services 10.00), SHIPPED, DUTY (35.50)
-    String delivery(String product, String receiver) throws Exception {
+    public String delivery(String product, String receiver) throws Exception {
         return order("SEND_LOGISTICS_RS_ADDRESS", product, receiver, "&idNum=310101199001011234");
     }
 
-    String idInfo(String product, String receiver) throws Exception {
+    public String idInfo(String product, String receiver) throws Exception {
         return order("SEND_AFTER_LOGISTICS_CDCARD", product, receiver, "");
     }
 
-    String weigh(String product) throws Exception {
+    public String weigh(String product) throws Exception {
         String id = delivery(product, "王五");
         call("SEND_LOGISTICS_TRANSIT_MESSAGE", "id=" + id + "&preExpress=SF1001&sendCompany=顺丰");
         return id;
     }
 
-    String pay(String product) throws Exception {
+    public String pay(String product) throws Exception {
         return op("weigh", weigh(product), "&weight=1.5");
     }
 
@@ -57,28 +57,38 @@ final class Orders {
         return op("pay", pay(product), "");
     }
 
-    String duty(String product) throws Exception {
+    public String duty(String product) throws Exception {
         return op("duty", shipped(product), "&duty=35.5");
     }
 
-    JsonObject order(String id) throws Exception {
+    public JsonObject order(String id) throws Exception {
         return call("SEND_LOGISTICS_MESSAGE", "orderId=" + id).getAsJsonObject();
     }
 
-    JsonElement call(String name, String form) throws Exception {
+    public JsonElement call(String name, String form) throws Exception {
         return session.callOk(name, form);
     }
 
-    static String op(String call, String orderId, String more) throws Exception {
+    public static String op(String call, String orderId, String more) throws Exception {
         AppHost.call("/op/" + call + "?orderId=" + orderId + more, null);
         return orderId;
+    }
+
+    /** The user's order listed first (the newest). */
+    public JsonObject newestOrder() throws Exception {
+        return call("LOGISTICS_ORDER_BUYER_LIST", "page=0&size=10").getAsJsonArray().get(0).getAsJsonObject();
+    }
+
+    /** A product in the user's library; its id. */
+    public String product(String name, String price) throws Exception {
+        return call("LOGISTICS_ADD_NEW_PRODUCT", "name=" + name + "&price=" + price + "&firstCategory=服装鞋包&secondCategory=上衣")
+                .getAsString();
     }
 
     /** Program 101 with its 10.00 service, 2 of the product, the receiver saved by this call. */
     private String order(String receiverCall, String product, String receiver, String more) throws Exception {
         String id = call("SEND_LOGISTICS_ID", "solutionsId=101&vas=1&jmVASFee=10").getAsString();
-        String p = call("LOGISTICS_ADD_NEW_PRODUCT", "name=" + product + "&price=99.5&firstCategory=服装鞋包&secondCategory=上衣")
-                .getAsString();
+        String p = product(product, "99.5");
         call("SUBMIT_ORDER_PRODUCTS", "orderId=" + id + "&products=[{\"amount\":\"2\",\"productId\":\"" + p + "\"}]");
         String img = System.getProperty("jiemida.api.url") + "/img/";
         call(receiverCall, "orderId=" + id + "&idName=" + receiver + "&phone=13912345678&addressArea=上海 上海市 浦东新区"
@@ -87,7 +97,7 @@ final class Orders {
         return id;
     }
 
-    static Orders user() throws Exception {
+    public static Orders user() throws Exception {
         return new Orders(AppHost.newUser());
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.renmevo.jiemida.AppHost;
 import com.renmevo.jiemida.AppTestRunner;
 import com.renmevo.jiemida.R;
+import com.renmevo.jiemida.orders.Orders;
 import com.renmevo.jiemida.ui.activity.WebActivity;
 import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
 
@@ -27,18 +28,13 @@ public class HomeJobTest {
 
     @Test
     public void homeShowsHeadlinesCountsTilesAndOpensOrderPages() throws Exception {
-        String phone = AppHost.newUser();
-        Backend me = new Backend(phone);
-        String paid = me.weighingOrder();
-        me.weighingOrder();
-        me.weighingOrder();
-        String duty = me.weighingOrder();
-        AppHost.call("/op/weigh?orderId=" + paid + "&weight=1.5", null);
-        AppHost.call("/op/weigh?orderId=" + duty + "&weight=2", null);
-        AppHost.call("/op/pay?orderId=" + duty, null);
-        AppHost.call("/op/duty?orderId=" + duty + "&duty=12", null);
+        Orders me = Orders.user();
+        me.weigh("奶粉");
+        me.weigh("奶粉");
+        me.pay("奶粉");
+        me.duty("奶粉");
 
-        MainFragmentActivity main = AppHost.startLoggedIn(phone);
+        MainFragmentActivity main = AppHost.startLoggedIn(me.phone);
         AppHost.waitUntil(() -> badge(main, R.id.send_manger).equals("2"), T);
         assertEquals("1", badge(main, R.id.pay_manger));
         assertEquals("1", badge(main, R.id.tariff_manger));

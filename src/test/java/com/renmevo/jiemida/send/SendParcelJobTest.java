@@ -17,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.renmevo.jiemida.*;
 import com.renmevo.jiemida.app.IntentManager;
 import com.renmevo.jiemida.data.domain.bizentity.LogisticsProgramVO;
+import com.renmevo.jiemida.orders.Orders;
 import com.renmevo.jiemida.ui.activity.*;
 import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
 import com.renmevo.jiemida.ui.widget.PullToRefreshSwipeListView;
@@ -119,7 +120,7 @@ public class SendParcelJobTest {
         assertTrue(AppHost.visibleTexts(send).containsAll(Arrays.asList("待称重", "称重后计算", "包裹到达转运仓库称重后，将为您计算运费",
                 "FedEx", "1Z999AA10123456784", "李四", "北京市海淀区中关村大街1号", "¥22.5")));
 
-        JsonObject order = new Backend(phone).newestOrder();
+        JsonObject order = new Orders(phone).newestOrder();
         assertEquals("WAITING_FOR_WEIGH", order.get("status").getAsString());
         assertEquals(22.5, order.get("jmVASFee").getAsDouble(), 0);
         assertEquals("[运动鞋 300 x1,维生素 25.5 x2]", items(order));
@@ -128,13 +129,12 @@ public class SendParcelJobTest {
 
     @Test
     public void productLibraryFormAmountsHistoryReceiverAndSendIdLater() throws Exception {
-        String phone = AppHost.newUser();
-        Backend me = new Backend(phone);
-        me.deliveryOrder();
+        Orders me = Orders.user();
+        me.delivery("奶粉", "张三");
         me.product("面霜", "88.8");
         JsonObject program = me.call("SEND_LOGISTICS_SOLUTION_DETAIL", "solutionId=102").getAsJsonObject();
         program.remove("vases");
-        MainFragmentActivity main = AppHost.startLoggedIn(phone);
+        MainFragmentActivity main = AppHost.startLoggedIn(me.phone);
         IntentManager.goSendOutLogisticsFragmentActivity(main, null, null, new Gson().fromJson(program, LogisticsProgramVO.class));
         Activity send = AppHost.runUntil(main, T, SendOutLogisticsFragmentActivity.class);
         View card = step(send, R.id.send_logistics_service_list);
@@ -202,7 +202,7 @@ public class SendParcelJobTest {
         Dialog book = dialog(R.id.sure);
         click(row(((PullToRefreshSwipeListView) book.findViewById(R.id.product_list)).getRefreshableView(), "张三"), R.id.product_ll);
         book.findViewById(R.id.sure).performClick();
-        assertEquals("广东省 广州市 越秀区", text(address, R.id.address_area_tv));
+        assertEquals("上海 上海市 浦东新区", text(address, R.id.address_area_tv));
         click(address.findViewById(R.id.uasi_positive), R.id.iv_identify_image_dele);
         click(address, R.id.next_rl);
         assertEquals("请上传身份证正面照片", toast());
@@ -212,15 +212,15 @@ public class SendParcelJobTest {
         JsonObject order = me.newestOrder();
         assertEquals("WAITING_FOR_IDINFO 张三", order.get("status").getAsString() + " " + order.get("idName").getAsString());
         assertEquals("[面膜 12.34 x1,面霜 99.9 x3]", items(order));
-        assertEquals("http://b null", order.getAsJsonObject("orderAddress").get("backIdUri").getAsString() + " "
-                + order.getAsJsonObject("orderAddress").get("frontIdUri"));
+        assertEquals(System.getProperty("jiemida.api.url") + "/img/back.png null",
+                order.getAsJsonObject("orderAddress").get("backIdUri").getAsString() + " " + order.getAsJsonObject("orderAddress").get("frontIdUri"));
     }
 
     @Test
     public void resumedOrderOfflineSendShowsOneNoticeThenCancels() throws Exception {
-        String phone = AppHost.newUser();
-        String order = new Backend(phone).deliveryOrder();
-        MainFragmentActivity main = AppHost.startLoggedIn(phone);
+        Orders me = Orders.user();
+        String order = me.delivery("奶粉", "张三");
+        MainFragmentActivity main = AppHost.startLoggedIn(me.phone);
         IntentManager.goSendOutLogisticsFragmentActivity(main, order, "WAITING_FOR_DELIVERY", null);
         Activity send = AppHost.runUntil(main, T, SendOutLogisticsFragmentActivity.class);
         View warehouse = warehouse(send, "Los Angeles");
@@ -234,7 +234,7 @@ public class SendParcelJobTest {
         click(warehouse, R.id.content_top_id_nav_right_name);
         okDialog();
         AppHost.waitUntil(send::isFinishing, T);
-        assertEquals("CANCLE", new Backend(phone).newestOrder().get("status").getAsString());
+        assertEquals("CANCLE", me.order(order).get("status").getAsString());
     }
 
     private static NetworkInfo online;
