@@ -56,14 +56,19 @@ public final class AppHost {
     /** The password of every user that {@link #newUser()} registers. */
     public static final String PASSWORD = "123456";
 
-    private static int users;
+    private static int phones;
+
+    /** A phone number no user has yet (the tests register 139 numbers only through this). */
+    public static String newPhone() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + ++phones) % 100000000L);
+    }
 
     /**
      * Registers a new phone user with the backend stand-in, as the register screens would (SMS code, code
      * check, register), so that a test has data of its own. Returns the phone number.
      */
     public static String newUser() throws Exception {
-        String phone = String.format("139%08d", (System.nanoTime() / 1000 + ++users) % 100000000L);
+        String phone = newPhone();
         call("/api/SEDN_PHONE_CODE", "phone=" + phone);
         String code = call("/op/sms?phone=" + phone, null);
         call("/api/CHECK_PHONE_AND_CODE", "phone=" + phone + "&code=" + code);

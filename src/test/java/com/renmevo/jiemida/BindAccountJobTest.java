@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import android.app.ActivityThread;
 
+import com.google.gson.JsonObject;
 import com.renmevo.jiemida.data.cache.Global;
 import com.renmevo.jiemida.data.localsetting.pref.JMiPreferences;
 import com.renmevo.jiemida.ui.activity.AccountBindActivity;
@@ -24,9 +25,7 @@ import com.renmevo.jiemida.ui.activity.SetAccountActivity;
 import com.renmevo.jiemida.ui.activity.SetPwdActivity;
 import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
 import com.renmevo.jiemida.ui.dialog.ConfirmDialog;
-import com.renmevo.jiemida.utils.base.MD5Utils;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,13 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class BindAccountJobTest {
 
-    private static int phones;
-
     @Test
     public void bindsFreePhoneToWeChatAccount() throws Exception {
         Activity bind = openAccountBind();
         assertTrue(AppHost.visibleTexts(bind).contains(bind.getString(R.string.use_wechat_account)));
-        String phone = String.format("135%08d", (System.nanoTime() / 1000 + ++phones) % 100000000L);
+        String phone = AppHost.newPhone();
         Activity setPwd = toSetPwd(bind, phone);
         next(setPwd);
         waitToast(R.string.account_bind_success);
@@ -51,9 +48,9 @@ public class BindAccountJobTest {
         ActivityThread.currentActivityThread().getInstrumentation().callActivityOnResume(bind);
         assertEquals(View.GONE, bind.findViewById(R.id.phone_btn).getVisibility());
         assertTrue(AppHost.visibleTexts(bind).contains(bind.getString(R.string.bundled)));
-        JSONObject user = login(phone, "abc123");
-        assertEquals(Global.getUserInfo().getUid(), user.getString("id"));
-        assertEquals(1, user.getInt("weixin"));
+        JsonObject user = new StandInSession(phone, "abc123").user;
+        assertEquals(Global.getUserInfo().getUid(), user.get("id").getAsString());
+        assertEquals(1, user.get("weixin").getAsInt());
     }
 
     @Test
@@ -80,7 +77,7 @@ public class BindAccountJobTest {
         confirmBind(set);
         AppHost.waitUntil(set::isFinishing, 10000);
         assertEquals(1, Global.getUserInfo().getPh());
-        assertEquals(me, login(phone, "abc123").getString("id"));
+        assertEquals(me, new StandInSession(phone, "abc123").user.get("id").getAsString());
     }
 
     @Test
@@ -131,9 +128,5 @@ public class BindAccountJobTest {
         type(setPwd, R.id.edt_verify_code, AppHost.call("/op/sms?phone=" + phone, null));
         type(setPwd, R.id.edt_password, "abc123");
         return setPwd;
-    }
-
-    private static JSONObject login(String phone, String password) throws Exception {
-        return new JSONObject(AppHost.call("/api/LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(password))).getJSONObject("data");
     }
 }

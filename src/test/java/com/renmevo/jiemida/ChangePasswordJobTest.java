@@ -2,7 +2,6 @@ package com.renmevo.jiemida;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import com.renmevo.jiemida.ui.activity.ChangePwdActivity;
 import com.renmevo.jiemida.ui.activity.PhoneLoginActivity;
 import com.renmevo.jiemida.ui.activity.SettingActivity;
 import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
-import com.renmevo.jiemida.utils.base.MD5Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +74,6 @@ public class ChangePasswordJobTest {
         AppHost.waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertFalse(change.isFinishing());
         // the stand-in still takes the old password
-        assertTrue(AppHost.call("/api/LOGIN", "u=TEL:" + Global.getUserInfo().getPhone() + "&p="
-                + MD5Utils.md5String(AppHost.PASSWORD)).contains("\"errorCode\":200"));
+        new StandInSession(Global.getUserInfo().getPhone());
     }
 }

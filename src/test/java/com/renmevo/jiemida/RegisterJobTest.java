@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.renmevo.jiemida.ui.activity.ChooseCountryActivity;
 import com.renmevo.jiemida.ui.activity.LoginInfoActivity;
 import com.renmevo.jiemida.ui.activity.PhoneLoginActivity;
@@ -25,9 +26,7 @@ import com.renmevo.jiemida.ui.activity.SetPwdActivity;
 import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
 import com.renmevo.jiemida.ui.dialog.VoiceCodeConfirmDialog;
 import com.renmevo.jiemida.ui.widget.MyLetterListView;
-import com.renmevo.jiemida.utils.base.MD5Utils;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,8 +43,6 @@ import java.util.concurrent.TimeUnit;
 @RunWith(AppTestRunner.class)
 public class RegisterJobTest {
 
-    private static int phones;
-
     @Test
     public void registersThroughCountryPickerVoiceCodeProfileAndHeadPhoto() throws Exception {
         Activity reg = openRegister();
@@ -61,7 +58,7 @@ public class RegisterJobTest {
         shadowOf(reg).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertTrue(AppHost.visibleTexts(reg).containsAll(Arrays.asList("日本", "+81")));
 
-        String phone = newPhone();
+        String phone = AppHost.newPhone();
         type(reg, R.id.edt_phone, phone);
         next(reg);
         Activity setPwd = AppHost.runUntil(reg, 10000, SetPwdActivity.class);
@@ -93,11 +90,10 @@ public class RegisterJobTest {
 
         AppHost.runUntil(info, 20000, MainFragmentActivity.class);
         assertTrue(ShadowToast.showedToast(info.getString(R.string.reg_success)));
-        JSONObject user = new JSONObject(AppHost.call("/api/LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String("abc123")))
-                .getJSONObject("data");
-        assertEquals("小明", user.getString("name"));
-        assertEquals("上海", user.getString("region"));
-        try (InputStream head = new URL(user.getString("avatar")).openStream()) {
+        JsonObject user = new StandInSession(phone, "abc123").user;
+        assertEquals("小明", user.get("name").getAsString());
+        assertEquals("上海", user.get("region").getAsString());
+        try (InputStream head = new URL(user.get("avatar").getAsString()).openStream()) {
             byte[] jpeg = head.readAllBytes();
             assertEquals(0xFFD8, ((jpeg[0] & 0xFF) << 8) | (jpeg[1] & 0xFF));
         }
@@ -127,7 +123,7 @@ public class RegisterJobTest {
     @Test
     public void codePasswordAndNicknameChecksStopTheRegistration() throws Exception {
         Activity reg = openRegister();
-        String phone = newPhone();
+        String phone = AppHost.newPhone();
         type(reg, R.id.edt_phone, phone);
         next(reg);
         Activity setPwd = AppHost.runUntil(reg, 10000, SetPwdActivity.class);
@@ -162,7 +158,7 @@ public class RegisterJobTest {
         assertLatestToast(R.string.user_edit_name_tip);
         AppHost.step();
         assertEquals(null, shadowOf(info.getApplication()).getNextStartedActivity());
-        assertTrue(AppHost.call("/api/LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String("abc123")).contains("尚未注册"));
+        assertTrue(StandInSession.refusal(phone, "abc123").contains("尚未注册"));
     }
 
     private static Activity openRegister() throws Exception {
@@ -170,11 +166,6 @@ public class RegisterJobTest {
         login.findViewById(R.id.tv_register).performClick();
         return AppHost.runUntil(login, 5000, RegCheckPhoneActivity.class);
     }
-
-    private static String newPhone() {
-        return String.format("137%08d", (System.nanoTime() / 1000 + ++phones) % 100000000L);
-    }
-
 
     private static void assertLatestToast(int text) {
         assertEquals(AppHost.context().getString(text), ShadowToast.getTextOfLatestToast());

@@ -11,7 +11,6 @@ import android.app.Activity;
 import com.renmevo.jiemida.ui.activity.PhoneLoginActivity;
 import com.renmevo.jiemida.ui.activity.RegCheckPhoneActivity;
 import com.renmevo.jiemida.ui.activity.SetPwdActivity;
-import com.renmevo.jiemida.utils.base.MD5Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +35,8 @@ public class ResetPasswordJobTest {
 
         waitToast(R.string.password_set_success);
         assertTrue(setPwd.isFinishing());
-        assertTrue(login(phone, "654321").contains("\"errorCode\":200"));
-        assertTrue(login(phone, AppHost.PASSWORD).contains("密码错误"));
+        new StandInSession(phone, "654321"); // the stand-in takes the new password
+        assertTrue(StandInSession.refusal(phone, AppHost.PASSWORD).contains("密码错误"));
     }
 
     @Test
@@ -59,16 +58,12 @@ public class ResetPasswordJobTest {
         next(setPwd);
         AppHost.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(setPwd.isFinishing());
-        assertTrue(login(phone, AppHost.PASSWORD).contains("\"errorCode\":200"));
+        new StandInSession(phone); // and still the old one
     }
 
     private static Activity openForgotPassword() throws Exception {
         Activity login = AppHost.runUntil(AppHost.launch(), 20000, PhoneLoginActivity.class);
         login.findViewById(R.id.tv_forget_password).performClick();
         return AppHost.runUntil(login, 5000, RegCheckPhoneActivity.class);
-    }
-
-    private static String login(String phone, String password) throws Exception {
-        return AppHost.call("/api/LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(password));
     }
 }

@@ -14,13 +14,25 @@ import java.nio.charset.StandardCharsets;
 /** A phone user's own session with the backend stand-in (LOGIN's cookie): form POSTs to /api/NAME, form values encoded by the caller. */
 public final class StandInSession {
 
+    /** LOGIN's data: the user as the stand-in keeps it. */
+    public final JsonObject user;
     private final String cookie;
 
     /** Logs the user in (password AppHost.PASSWORD); fails unless LOGIN answers 200. */
     public StandInSession(String phone) throws Exception {
-        HttpURLConnection c = post("LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(AppHost.PASSWORD), null);
-        data(c, "LOGIN", true);
+        this(phone, AppHost.PASSWORD);
+    }
+
+    /** Logs the user in with this password; fails unless LOGIN answers 200. */
+    public StandInSession(String phone, String password) throws Exception {
+        HttpURLConnection c = login(phone, password);
+        user = data(c, "LOGIN", true).getAsJsonObject();
         cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+    }
+
+    /** Why LOGIN refuses this phone and password (its moreInfo; "" when it takes them). */
+    public static String refusal(String phone, String password) throws Exception {
+        return envelope(login(phone, password)).get("moreInfo").getAsString();
     }
 
     /** The envelope's data, whatever its errorCode. */
@@ -34,13 +46,21 @@ public final class StandInSession {
     }
 
     private static JsonElement data(HttpURLConnection c, String api, boolean ok) throws Exception {
-        try (InputStream in = c.getInputStream()) {
-            JsonObject o = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            if (ok && o.get("errorCode").getAsInt() != 200) {
-                throw new AssertionError(api + ": " + o);
-            }
-            return o.get("data");
+        JsonObject o = envelope(c);
+        if (ok && o.get("errorCode").getAsInt() != 200) {
+            throw new AssertionError(api + ": " + o);
         }
+        return o.get("data");
+    }
+
+    private static JsonObject envelope(HttpURLConnection c) throws Exception {
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static HttpURLConnection login(String phone, String password) throws Exception {
+        return post("LOGIN", "u=TEL:" + phone + "&p=" + MD5Utils.md5String(password), null);
     }
 
     private static HttpURLConnection post(String api, String form, String cookie) throws Exception {
