@@ -163,21 +163,47 @@ public final class AppHost {
         activity.findViewById(R.id.content_top_id_nav_right_name).performClick();
     }
 
-    /** Runs the app until the toast with this text has shown. */
+    /** Runs the app until the latest toast is the one with this text. */
     public static void waitToast(int text) {
-        waitUntil(() -> ShadowToast.showedToast(context().getString(text)), 10000);
+        waitToast(context().getString(text));
+    }
+
+    public static void waitToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 20000);
+    }
+
+    /** The text of the TextView with this id below root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The shown views with this id below view (itself included), in layout order. */
+    public static List<View> views(View view, int id) {
+        List<View> found = new ArrayList<>();
+        if (view.isShown() && view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(views(((ViewGroup) view).getChildAt(i), id));
+        }
+        return found;
+    }
+
+    /** The message tab's badge (the count of unread messages) on the main screen. */
+    public static TextView badge(Activity main) {
+        return ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(2).findViewById(R.id.message_item_new_cnt);
     }
 
     /** The texts of every shown TextView (buttons and edit fields included) of the activity's window. */
     public static List<String> visibleTexts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
+        return visibleTexts(activity.getWindow().getDecorView());
     }
 
-    private static void collect(View view, List<String> texts) {
+    /** The texts of every shown TextView below view (itself included). */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
         if (!view.isShown()) {
-            return;
+            return texts;
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
@@ -185,12 +211,10 @@ public final class AppHost {
                 texts.add(text.toString().trim());
             }
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(visibleTexts(((ViewGroup) view).getChildAt(i)));
         }
+        return texts;
     }
 
     /** Draws the activity's window into a PNG file. */

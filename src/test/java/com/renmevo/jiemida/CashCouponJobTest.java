@@ -45,7 +45,7 @@ public class CashCouponJobTest {
         assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
         code.setText("SPRING5");
         exchange.findViewById(R.id.exchange_btn).performClick();
-        AppHost.waitUntil(() -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        AppHost.waitToast("兑换码已被使用");
         assertFalse(exchange.isFinishing());
         code.setText("WELCOME20");
         exchange.findViewById(R.id.exchange_btn).performClick();

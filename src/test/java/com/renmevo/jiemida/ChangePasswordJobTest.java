@@ -71,7 +71,7 @@ public class ChangePasswordJobTest {
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
         submit(change, "wrong1", "abc789", "abc789");
-        AppHost.waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        AppHost.waitToast("原密码错误");
         assertFalse(change.isFinishing());
         // the stand-in still takes the old password
         new StandInSession(Global.getUserInfo().getPhone());

@@ -82,7 +82,7 @@ public class LoginJobTest {
         assertEquals(-1, JMiPreferences.readAccessToken(login).getLogin_type());
 
         login(login, phone, "654321");
-        AppHost.waitUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        AppHost.waitToast("手机号或密码错误");
         assertTrue(Global.isGuest_User());
         assertFalse(login.isFinishing());
         // the refused credentials stay stored (errorCode 400)

@@ -1,5 +1,6 @@
 package com.renmevo.jiemida;
 
+import static com.renmevo.jiemida.AppHost.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 /** J13: the message tab's notice page loads the notices from the server once, shows them and opens one in the web screen. */
@@ -78,24 +77,7 @@ public class NoticeJobTest {
         assertEquals(2, rows(main).size());
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static List<View> rows(Activity main) {
-        List<View> found = new ArrayList<>();
-        collect(main.getWindow().getDecorView(), found);
-        return found;
-    }
-
-    private static void collect(View v, List<View> found) {
-        if (v.isShown() && v.getId() == R.id.notice_item_root) {
-            found.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), found);
-            }
-        }
+        return AppHost.views(main.getWindow().getDecorView(), R.id.notice_item_root);
     }
 }

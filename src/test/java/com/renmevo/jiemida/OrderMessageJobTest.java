@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.renmevo.jiemida.data.cache.Global;
@@ -19,7 +18,6 @@ import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** J12: the message tab's first page lists the user's order messages; a tap marks one read and opens the order. */
@@ -38,21 +36,21 @@ public class OrderMessageJobTest {
         MessageDao dao = new MessageDao(main);
         String uid = Global.getUserId();
         AppHost.waitUntil(() -> dao.getUnReadMsgByCategory(2, uid) > 0, 20000); // the notice page has loaded too
-        List<View> rows = views(main.getWindow().getDecorView(), R.id.rl_message_item_root);
+        List<View> rows = AppHost.views(main.getWindow().getDecorView(), R.id.rl_message_item_root);
         assertEquals(2, rows.size());
-        assertEquals("包裹已到达中国", ((TextView) rows.get(0).findViewById(R.id.message_id_desc)).getText().toString());
-        assertEquals("订单待支付运费", ((TextView) rows.get(1).findViewById(R.id.message_id_desc)).getText().toString());
+        assertEquals("包裹已到达中国", AppHost.text(rows.get(0), R.id.message_id_desc));
+        assertEquals("订单待支付运费", AppHost.text(rows.get(1), R.id.message_id_desc));
         assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.message_read_tag).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.message_tab_read_tag).getVisibility());
 
-        int badge = Integer.parseInt(badge(main).getText().toString());
+        int badge = Integer.parseInt(AppHost.badge(main).getText().toString());
         rows.get(0).performClick();
         Activity detail = AppHost.runUntil(main, 20000, OutLogisticsMessageFragmentActivity.class);
         assertEquals(orderB, detail.getIntent().getStringExtra("orderId"));
         AppHost.waitUntil(() -> detail.findViewById(R.id.completion_idcard) != null, 20000);
         assertEquals(View.INVISIBLE, rows.get(0).findViewById(R.id.message_read_tag).getVisibility());
         assertEquals(1, dao.getUnReadMsgByCategory(1, uid));
-        assertEquals(String.valueOf(badge - 1), badge(main).getText().toString());
+        assertEquals(String.valueOf(badge - 1), AppHost.badge(main).getText().toString());
     }
 
     @Test
@@ -68,25 +66,8 @@ public class OrderMessageJobTest {
         }
     }
 
-    private static TextView badge(Activity main) {
-        return ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(2).findViewById(R.id.message_item_new_cnt);
-    }
-
     private static void tab(Activity main, int index) {
         ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(index).performClick();
         AppHost.step();
-    }
-
-    private static List<View> views(View v, int id) {
-        List<View> found = new ArrayList<>();
-        if (v.isShown() && v.getId() == id) {
-            found.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) v).getChildAt(i), id));
-            }
-        }
-        return found;
     }
 }

@@ -8,8 +8,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.renmevo.jiemida.data.cache.Global;
 import com.renmevo.jiemida.data.domain.bean.Message;
@@ -45,7 +43,7 @@ public class PushMessageJobTest {
         MessageDao dao = new MessageDao(main);
         assertEquals(3, dao.getUnReadCount(uid));
         assertEquals(orderB, dao.getMessagesByCategory(1, uid).get(0).getOrderId());
-        assertEquals("3", badge(main).getText().toString());
+        assertEquals("3", AppHost.badge(main).getText().toString());
 
         // tapping the order notification: the latest order message, its detail screen, marked read
         tap(main, 1);
@@ -103,10 +101,6 @@ public class PushMessageJobTest {
         ctx.sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE").setPackage(ctx.getPackageName())
                 .putExtra("message_string", json));
         AppHost.step();
-    }
-
-    private static TextView badge(Activity main) {
-        return ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(2).findViewById(R.id.message_item_new_cnt);
     }
 
     /** Taps the notification as the system does: resolves its pending intent's service and starts it. */

@@ -143,7 +143,7 @@ public class RegisterJobTest {
         assertLatestToast(R.string.password_length_error);
         type(setPwd, R.id.edt_password, "abc123");
         next(setPwd);
-        AppHost.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        waitToast("验证码错误");
         type(setPwd, R.id.edt_verify_code, code);
         next(setPwd);
 

@@ -14,7 +14,6 @@ import com.renmevo.jiemida.ui.activity.SetPwdActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 /** J5: reset a forgotten password from the phone-login screen. */
 @RunWith(AppTestRunner.class)
@@ -56,7 +55,7 @@ public class ResetPasswordJobTest {
         type(setPwd, R.id.edt_verify_code, code.equals("000000") ? "111111" : "000000");
         type(setPwd, R.id.edt_password, "654321");
         next(setPwd);
-        AppHost.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        waitToast("验证码错误");
         assertFalse(setPwd.isFinishing());
         new StandInSession(phone); // and still the old one
     }

@@ -43,7 +43,7 @@ public class SettingsJobTest {
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait instanceof WaitDialog && wait.isShowing());
         assertEquals("正在清除缓存…", ((TextView) wait.findViewById(R.id.tip_dialog_desc)).getText().toString());
-        AppHost.waitUntil(() -> "清除完成".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        AppHost.waitToast("清除完成");
         assertFalse(wait.isShowing());
         assertFalse(cached.exists());
     }

@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -53,7 +52,7 @@ public class UpdateCheckJobTest {
         Activity settings = AppHost.runUntil(main, 5000, SettingActivity.class);
         assertTrue(AppHost.visibleTexts(settings).contains("检查更新  当前版本：1.5"));
         settings.findViewById(R.id.setting_id_update_root).performClick();
-        AppHost.waitUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        AppHost.waitToast("已是最新版本");
 
         // A newer build whose breakVersion is the installed one: the update is offered, not forced.
         AppHost.call("/op/version?versionCode=16&breakVersion=15", null);
@@ -102,7 +101,7 @@ public class UpdateCheckJobTest {
         assertTrue(dialog != offered);
         dialog.findViewById(R.id.confirm_btn).performClick();
 
-        AppHost.waitUntil(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast()), 15000);
+        AppHost.waitToast("更新失败");
         assertNull(shadowOf(main.getApplication()).peekNextStartedActivity());
     }
 

@@ -1,5 +1,6 @@
 package com.renmevo.jiemida.orders;
 
+import static com.renmevo.jiemida.AppHost.waitToast;
 import static com.renmevo.jiemida.orders.Orders.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,11 +43,11 @@ public class ComplaintJobTest {
         Activity complaint = shows(next(detail, LogisticsExceptionActivity.class), "物流太慢", "包裹破损", "商品缺少", "其他问题");
         ((EditText) complaint.findViewById(R.id.exception_et)).setText("外箱压坏了");
         complaint.findViewById(R.id.content_top_id_nav_right_name).performClick();
-        toast("请选择异常类型");
+        waitToast("请选择异常类型");
         ((GridView) complaint.findViewById(R.id.exception_list)).getChildAt(1).findViewById(R.id.service).performClick();
         complaint.findViewById(R.id.content_top_id_nav_right_name).performClick();
 
-        toast("提交成功");
+        waitToast("提交成功");
         assertTrue(complaint.isFinishing());
     }
 

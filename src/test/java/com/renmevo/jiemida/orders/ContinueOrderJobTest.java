@@ -1,5 +1,6 @@
 package com.renmevo.jiemida.orders;
 
+import static com.renmevo.jiemida.AppHost.waitToast;
 import static com.renmevo.jiemida.orders.Orders.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,7 @@ public class ContinueOrderJobTest {
         row(all, 1).findViewById(R.id.send).performClick();
         Activity send = shows(next(main, SendOutLogisticsFragmentActivity.class), "李四", "13912345678", "世纪大道1号");
         send.findViewById(R.id.next_rl).performClick();
-        toast("请填写正确的身份证号");
+        waitToast("请填写正确的身份证号");
         ((EditText) send.findViewById(R.id.receive_address_cdnum_et)).setText("310101199202022345");
         send.findViewById(R.id.next_rl).performClick();
 

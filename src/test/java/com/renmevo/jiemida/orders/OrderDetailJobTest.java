@@ -1,5 +1,7 @@
 package com.renmevo.jiemida.orders;
 
+import static com.renmevo.jiemida.AppHost.visibleTexts;
+import static com.renmevo.jiemida.AppHost.waitToast;
 import static com.renmevo.jiemida.orders.Orders.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,22 +47,22 @@ public class OrderDetailJobTest {
         chooseCoupon(detail, "20.00");
         shows(detail, "-¥20.0", "¥80.0");
         detail.findViewById(R.id.logistics_fee).performClick();
-        toast("取消付款");
+        waitToast("取消付款");
         assertFalse(detail.isFinishing());
         assertEquals("WAITING_FOR_PAY", s.order(order).get("status").getAsString());
         assertEquals(20.0, s.order(order).get("cashCouponMoney").getAsDouble(), 0);
         op("pay", order, "");
         detail.findViewById(R.id.logistics_fee).performClick();
-        toast("订单当前不需要支付运费");
+        waitToast("订单当前不需要支付运费");
 
         detail.finish();
         row(all, 0).performClick();
         detail = shows(next(main, OutLogisticsMessageFragmentActivity.class), "您的包裹需缴纳关税", "¥35.5", "缴纳关税", "收到关税通知");
         detail.findViewById(R.id.receive_duty_btn).performClick();
-        toast("确认成功");
+        waitToast("确认成功");
         assertTrue(s.order(duty).toString().contains("已通知收件人（13912345678）支付关税"));
         detail.findViewById(R.id.duty_btn).performClick();
-        toast("取消付款");
+        waitToast("取消付款");
         assertEquals("DUTY", s.order(duty).get("status").getAsString());
     }
 
@@ -83,7 +85,7 @@ public class OrderDetailJobTest {
         PayTask.setPaidForTests(true);
         try {
             detail.findViewById(R.id.logistics_fee).performClick();
-            toast("订单支付成功");
+            waitToast("订单支付成功");
         } finally {
             PayTask.setPaidForTests(false);
         }
@@ -109,7 +111,7 @@ public class OrderDetailJobTest {
 
         IntentManager.goOutLogisticsMessageFragmentActivity(main, "0", "");
         Activity none = AppHost.start(shadowOf(main.getApplication()).getNextStartedActivity());
-        toast("订单不存在");
+        waitToast("订单不存在");
         assertTrue(none.isFinishing());
     }
 
@@ -126,7 +128,7 @@ public class OrderDetailJobTest {
         Activity coupons = next(detail, ChooseCouponActivity.class);
         ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.available_coupon_listview)).getRefreshableView();
         AppHost.waitUntil(() -> list.getChildCount() > 1, 10000);
-        assertTrue(texts(list.getChildAt(1)).contains(money));
+        assertTrue(visibleTexts(list.getChildAt(1)).contains(money));
         list.performItemClick(list.getChildAt(1), 1, 0);
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
                 shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());

@@ -1,5 +1,7 @@
 package com.renmevo.jiemida.orders;
 
+import static com.renmevo.jiemida.AppHost.visibleTexts;
+import static com.renmevo.jiemida.AppHost.waitToast;
 import static com.renmevo.jiemida.orders.Orders.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,11 +37,11 @@ public class OrderListJobTest {
         AppHost.waitUntil(() -> "1".equals(badge(main, 2)), 10000);
         assertEquals("1", badge(main, 1));
         assertNull(badge(main, 3));
-        assertTrue(texts(row(all, 0)).containsAll(Arrays.asList("待完税", "咖啡机", "¥135.50", "关税", "¥35.50", "去完税")));
-        assertTrue(texts(row(all, 1)).containsAll(Arrays.asList("待付款", "运动鞋", "王五", "运费", "¥100.00", "去付款")));
-        assertFalse(texts(row(all, 1)).contains("关税"));
-        assertTrue(texts(row(all, 2)).containsAll(Arrays.asList("待称重", "羊毛大衣")));
-        assertFalse(texts(row(all, 2)).contains("运费"));
+        assertTrue(visibleTexts(row(all, 0)).containsAll(Arrays.asList("待完税", "咖啡机", "¥135.50", "关税", "¥35.50", "去完税")));
+        assertTrue(visibleTexts(row(all, 1)).containsAll(Arrays.asList("待付款", "运动鞋", "王五", "运费", "¥100.00", "去付款")));
+        assertFalse(visibleTexts(row(all, 1)).contains("关税"));
+        assertTrue(visibleTexts(row(all, 2)).containsAll(Arrays.asList("待称重", "羊毛大衣")));
+        assertFalse(visibleTexts(row(all, 2)).contains("运费"));
 
         OutLogisticsListFragment toPay = tab(main, 2, 1);
         op("pay", paying, "");
@@ -49,7 +51,7 @@ public class OrderListJobTest {
         assertEquals(View.VISIBLE, toPay.getView().findViewById(R.id.empty_view).getVisibility());
 
         toPay.onPullUpToRefresh(pull(toPay));
-        toast("没有更多了");
+        waitToast("没有更多了");
     }
 
     @Test
@@ -59,11 +61,11 @@ public class OrderListJobTest {
             s.weigh("商品" + i);
         }
         OutLogisticsListFragment all = openOrders(AppHost.startLoggedIn(s.phone), 10);
-        assertTrue(texts(row(all, 0)).contains("商品12"));
+        assertTrue(visibleTexts(row(all, 0)).contains("商品12"));
 
         all.onPullUpToRefresh(pull(all));
         AppHost.waitUntil(() -> count(all) == 12, 10000);
-        assertTrue(texts(row(all, 11)).contains("商品1"));
+        assertTrue(visibleTexts(row(all, 11)).contains("商品1"));
         all.onPullUpToRefresh(pull(all));
         AppHost.step();
         AppHost.step();

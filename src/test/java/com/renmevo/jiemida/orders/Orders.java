@@ -16,11 +16,7 @@ import com.renmevo.jiemida.StandInSession;
 import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
 import com.renmevo.jiemida.ui.fragment.OutLogisticsListFragment;
 
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** A user's session with the stand-in (orders made as the send flow does; operator steps), and the order screens. */
 public final class Orders {
@@ -153,25 +149,8 @@ public final class Orders {
         return list.getChildAt(at - list.getFirstVisiblePosition());
     }
 
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     static <A extends Activity> A shows(A screen, String... texts) {
         AppHost.waitUntil(() -> AppHost.visibleTexts(screen).containsAll(Arrays.asList(texts)), 10000);
         return screen;
-    }
-
-    static void toast(String text) {
-        AppHost.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 }
