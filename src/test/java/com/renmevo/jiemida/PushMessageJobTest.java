@@ -8,12 +8,11 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.renmevo.jiemida.data.cache.Global;
 import com.renmevo.jiemida.data.domain.bean.Message;
 import com.renmevo.jiemida.data.localsetting.db.dao.MessageDao;
+import com.renmevo.jiemida.orders.Orders;
 import com.renmevo.jiemida.ui.activity.OutLogisticsMessageFragmentActivity;
 import com.renmevo.jiemida.ui.activity.WebActivity;
 import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
@@ -31,9 +30,9 @@ public class PushMessageJobTest {
 
     @Test
     public void orderAndNoticePushesAreStoredNotifiedAndOpenTheirScreens() throws Exception {
-        String phone = AppHost.newUser();
-        String orderA = order(phone), orderB = order(phone);
-        MainFragmentActivity main = AppHost.startLoggedIn(phone);
+        Orders me = Orders.user();
+        String orderA = me.idInfo("奶粉", "张三"), orderB = me.idInfo("奶粉", "张三");
+        MainFragmentActivity main = AppHost.startLoggedIn(me.phone);
         String uid = Global.getUserId();
 
         push("{\"tp\":2,\"id\":\"pa\",\"tl\":\"请支付运费\",\"dt\":\"订单待支付\",\"tm\":1000,\"lu\":\"" + orderA + "\"}");
@@ -43,7 +42,7 @@ public class PushMessageJobTest {
         MessageDao dao = new MessageDao(main);
         assertEquals(3, dao.getUnReadCount(uid));
         assertEquals(orderB, dao.getMessagesByCategory(1, uid).get(0).getOrderId());
-        assertEquals("3", badge(main).getText().toString());
+        assertEquals("3", AppHost.badge(main).getText().toString());
 
         // tapping the order notification: the latest order message, its detail screen, marked read
         tap(main, 1);
@@ -103,10 +102,6 @@ public class PushMessageJobTest {
         AppHost.step();
     }
 
-    private static TextView badge(Activity main) {
-        return ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(2).findViewById(R.id.message_item_new_cnt);
-    }
-
     /** Taps the notification as the system does: sends its pending intent, then starts the service it resolves to. */
     private static void tap(Activity main, int id) throws Exception {
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -115,13 +110,5 @@ public class PushMessageJobTest {
         Intent started = shadowOf(main.getApplication()).getNextStartedService();
         String service = main.getPackageManager().resolveService(started, 0).serviceInfo.name;
         Robolectric.buildService(Class.forName(service).asSubclass(Service.class), started).create().startCommand(0, 1);
-    }
-
-    /** A new order of the user, waiting for the receiver's ID card (made through the API as the send screens do). */
-    static String order(String phone) throws Exception {
-        StandInSession s = new StandInSession(phone);
-        String id = s.callOk("SEND_LOGISTICS_ID", "solutionsId=101&vas=").getAsString();
-        s.callOk("SEND_AFTER_LOGISTICS_CDCARD", "orderId=" + id);
-        return id;
     }
 }
