@@ -858,7 +858,7 @@ public class BackendServer implements HttpHandler {
             String status = q.p("status");
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
             for (Order o : orders.values()) {
-                if (o.userId.equals(u.id) && o.status != null && (status.isEmpty() || status.equals(o.status))) {
+                if (o.userId.equals(u.id) && o.status != null && (status.isEmpty() || hasStatus(o, status))) {
                     list.add(0, orderVO(o));
                 }
             }
@@ -1339,11 +1339,16 @@ public class BackendServer implements HttpHandler {
     private int countOrders(User u, String status) {
         int n = 0;
         for (Order o : orders.values()) {
-            if (o.userId.equals(u.id) && status.equals(o.status)) {
+            if (o.userId.equals(u.id) && hasStatus(o, status)) {
                 n++;
             }
         }
         return n;
+    }
+
+    /** An order waiting for duty is in transit: it is listed and counted under SHIPPED too. */
+    private static boolean hasStatus(Order o, String status) {
+        return status.equals(o.status) || (status.equals(STATUS_SHIPPED) && STATUS_DUTY.equals(o.status));
     }
 
     private static void info(Order o, String text) {

@@ -36,7 +36,7 @@ public class OrderListJobTest {
         OutLogisticsListFragment all = openOrders(main, 3);
         AppHost.waitUntil(() -> "1".equals(badge(main, 2)), 10000);
         assertEquals("1", badge(main, 1));
-        assertNull(badge(main, 3));
+        assertEquals("1", badge(main, 3));
         assertTrue(visibleTexts(row(all, 0)).containsAll(Arrays.asList("待完税", "咖啡机", "¥135.50", "关税", "¥35.50", "去完税")));
         assertTrue(visibleTexts(row(all, 1)).containsAll(Arrays.asList("待付款", "运动鞋", "王五", "运费", "¥100.00", "去付款")));
         assertFalse(visibleTexts(row(all, 1)).contains("关税"));
@@ -46,7 +46,7 @@ public class OrderListJobTest {
         OutLogisticsListFragment toPay = tab(main, 2, 1);
         op("pay", paying, "");
         toPay.onPullDownToRefresh(pull(toPay));
-        AppHost.waitUntil(() -> count(toPay) == 0 && "1".equals(badge(main, 3)), 10000);
+        AppHost.waitUntil(() -> count(toPay) == 0 && "2".equals(badge(main, 3)), 10000);
         assertNull(badge(main, 2));
         assertEquals(View.VISIBLE, toPay.getView().findViewById(R.id.empty_view).getVisibility());
 

@@ -115,7 +115,8 @@ public final class Orders {
         return rows(main, tab, rows);
     }
 
-    private static OutLogisticsListFragment rows(MainFragmentActivity main, int tab, int rows) {
+    /** Waits for this many rows on a status page (0 all, 1 weigh, 2 pay, 3 shipped, 4 done). */
+    public static OutLogisticsListFragment rows(MainFragmentActivity main, int tab, int rows) {
         String tag = "android:switcher:" + R.id.mViewPager + ":" + tab;
         AppHost.waitUntil(() -> count((OutLogisticsListFragment) main.getSupportFragmentManager().findFragmentByTag(tag)) == rows, 10000);
         return (OutLogisticsListFragment) main.getSupportFragmentManager().findFragmentByTag(tag);

@@ -56,6 +56,10 @@ public class HomeJobTest {
         AppHost.step();
         ViewPager pages = main.findViewById(R.id.mViewPager);
         assertEquals(2, pages.getCurrentItem());
+        // "待完税" opens the shipped page, which lists the order waiting for duty
+        main.findViewById(R.id.tariff_manger).performClick();
+        Orders.rows(main, 3, 1);
+        assertEquals(3, pages.getCurrentItem());
     }
 
     private static String badge(MainFragmentActivity main, int button) {
