@@ -56,7 +56,7 @@ public class CashCouponJobTest {
         list.resume();
         AppHost.waitUntil(() -> AppHost.visibleTexts(coupons).contains("20.00"), 10000);
         SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd");
-        assertTrue(AppHost.visibleTexts(coupons).contains(day.format(new Date(now)) + "—" + day.format(new Date(now + 60 * 86400000L))));
+        assertTrue(AppHost.visibleTexts(coupons).containsAll(List.of("有效期：", day.format(new Date(now)) + "—" + day.format(new Date(now + 60 * 86400000L)))));
 
         // a second exchange: back on the list both cards show
         coupons.findViewById(R.id.content_top_id_nav_right_name).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,6 +36,11 @@ public class SettingsJobTest {
     @Test
     public void clearCacheShowsItsDialogEmptiesTheImageCacheAndSaysSo() throws Exception {
         Activity settings = openSettings();
+        // the title is centred on the top bar, though only the back button shows
+        View title = settings.findViewById(R.id.content_top_id_title_normal_name), bar = settings.findViewById(R.id.content_top_id_root);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        assertEquals(bar.getWidth() / 2, at[0] + title.getWidth() / 2);
         File cached = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "cached-head");
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[] {1, 2, 3});

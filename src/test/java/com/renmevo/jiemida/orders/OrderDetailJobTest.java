@@ -42,7 +42,7 @@ public class OrderDetailJobTest {
         OutLogisticsListFragment all = openOrders(main, 2);
         row(tab(main, 2, 1), 0).performClick();
         Activity detail = shows(next(main, OutLogisticsMessageFragmentActivity.class),
-                "运动鞋", "重量：1.5kg", "¥90.0", "¥10.0", "请选择现金券", "¥100.0", "支付运费");
+                "运动鞋", "1.5kg", "¥90.0", "¥10.0", "请选择现金券", "¥100.0", "支付运费");
 
         chooseCoupon(detail, "20.00");
         shows(detail, "-¥20.0", "¥80.0");
