@@ -25,6 +25,9 @@ import com.renmevo.jiemida.ui.fragment.SendWaitWeighFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /** J9: an order's detail by its status; freight paid with a coupon, duty paid or left to the receiver. */
 @RunWith(AppTestRunner.class)
@@ -64,7 +67,17 @@ public class OrderDetailJobTest {
         assertEquals("DUTY", s.order(duty).get("status").getAsString());
     }
 
+    /** Alipay answering paid, among the tests only. */
+    @Implements(PayTask.class)
+    public static class PaidPayTask {
+        @Implementation
+        protected String pay(String orderInfo) {
+            return "resultStatus={9000};memo={};result={}";
+        }
+    }
+
     @Test
+    @Config(shadows = PaidPayTask.class)
     public void theTotalTakesTheCouponOffDownToTheFloorAndAPaidOrderShowsTheCouponUsed() throws Exception {
         Orders s = user();
         s.call("EXCHAGE_COUPON", "inviteCode=JMD10");
@@ -80,13 +93,8 @@ public class OrderDetailJobTest {
 
         chooseCoupon(detail, "10.00");
         shows(detail, "-¥10.0", "¥90.0");
-        PayTask.setPaidForTests(true);
-        try {
-            detail.findViewById(R.id.logistics_fee).performClick();
-            toast("订单支付成功");
-        } finally {
-            PayTask.setPaidForTests(false);
-        }
+        detail.findViewById(R.id.logistics_fee).performClick();
+        toast("订单支付成功");
         assertTrue(detail.isFinishing());
 
         op("pay", order, "");
