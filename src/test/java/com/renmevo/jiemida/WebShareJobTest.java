@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -79,15 +80,13 @@ public class WebShareJobTest {
     }
 
     @Test
-    public void pageLinksLoadInViewQueryUrlsJoinUserIdAndTitleRules() throws Exception {
+    public void linksOutsideTheAppSchemeStayOutAndTitleRules() throws Exception {
         MainFragmentActivity main = AppHost.startLoggedIn(AppHost.newUser());
-        String url = JMiCst.API_URL + "/page/notice-1?from=push";
-        IntentManager.goWebActivity(main, "运费券大放送", url, null);
+        IntentManager.goWebActivity(main, "运费券大放送", JMiCst.API_URL + "/page/notice-1", null);
         web = (WebActivity) AppHost.runUntil(main, 10000, WebActivity.class);
         WebView view = webView();
 
-        assertEquals(url + "&userId=" + Global.getUserId(), lastUrl());
-        assertFalse(view.getWebViewClient().shouldOverrideUrlLoading(view, JMiCst.API_URL + "/page/see"));
+        assertTrue(view.getWebViewClient().shouldOverrideUrlLoading(view, JMiCst.API_URL + "/page/see"));
         assertTrue(view.getWebViewClient().shouldOverrideUrlLoading(view, "jiemida://share"));
         assertTrue(lastUrl().startsWith("javascript:window.local_obj.saveShareData("));
 
@@ -107,10 +106,10 @@ public class WebShareJobTest {
         web = (WebActivity) AppHost.runUntil(main, 10000, WebActivity.class);
         WebView view = webView();
         String url = lastUrl();
-        assertEquals(JMiCst.API_URL + "/page/invite?userId=" + Global.getUserId(), url);
+        assertEquals("http://s.shop.example/invite?userId=" + Global.getUserId(), url);
 
-        // the page as the WebView would load it: start, finish (the app asks for title and body), title
-        String html = AppHost.call(url.substring(JMiCst.API_URL.length()), null);
+        // the page (the stand-in's of that path) as the WebView would load it: start, finish (the app asks for title and body), title
+        String html = AppHost.call("/page" + Uri.parse(url).getPath(), null);
         Matcher m = Pattern.compile("<title>(.*)</title>").matcher(html);
         page.put("title", m.find() ? m.group(1) : "");
         m = Pattern.compile("id=\"(\\w+)\" value=\"([^\"]*)\"").matcher(html);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.renmevo.jiemida.R;
 import com.renmevo.jiemida.app.IntentManager;
-import com.renmevo.jiemida.common.constant.JMiCst;
 import com.renmevo.jiemida.common.helper.JMiStatUtil;
 import com.renmevo.jiemida.data.cache.Global;
 import com.renmevo.jiemida.data.domain.bizentity.UserInfoVO;
@@ -127,7 +126,7 @@ public class SelfTabFragment extends BaseTabFragment implements View.OnClickList
 		}
 		case R.id.fragment_user_share_invitation_code: {
 			IntentManager.goWebActivity(getActivity(), getString(R.string.share_invite_get_present),
-					JMiCst.API_URL + "/page/invite", true);
+					"http://s.shop.example/invite", true);
 			break;
 		}
 		case R.id.fragment_user_account_root: {

@@ -61,8 +61,7 @@ public class CommonWebViewClient extends WebViewClient {
         String preString = "jiemida" + "://";
         boolean flag = url.startsWith(preString);
         if (!flag) {
-            LogUtil.d(tag, "url [" + url + "] is loaded by the WebView");
-            return false;
+            LogUtil.e(tag, "url [" + url + "] is not vaild ");
         } else {
             String functionName = url.substring(preString.length());
             if (StringUtil.isNotEmpty(functionName)) {
