@@ -7,10 +7,6 @@ public class EMChat {
 
     private static final EMChat sInstance = new EMChat();
 
-    private Context appContext;
-    private boolean debugMode;
-    private boolean appInited;
-
     private EMChat() {
     }
 
@@ -19,14 +15,11 @@ public class EMChat {
     }
 
     public void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     public void setAppInited() {
-        appInited = true;
     }
 }

@@ -16,7 +16,7 @@ public class EMMessage {
     }
 
     public enum ChatType {
-        Chat, GroupChat
+        Chat
     }
 
     /** Set by the app when the receiver acknowledged the message. */

@@ -36,7 +36,7 @@ import java.util.List;
 public class CustomerServiceJobTest {
 
     @Test
-    public void profileRowListsServiceAndChatSendsTypedMessage() throws Exception {
+    public void profileRowListsServiceAndChatSendsTypedMessageAndShowsTheReply() throws Exception {
         MainFragmentActivity main = AppHost.startLoggedIn(AppHost.newUser());
         ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(3).performClick();
         AppHost.step();
@@ -57,6 +57,14 @@ public class CustomerServiceJobTest {
         ListView list = (ListView) chat.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(AppHost.visibleTexts(chat).contains("包裹什么时候入库？"));
+
+        EMMessage reply = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        reply.addBody(new TextMessageBody("今天已入库"));
+        EMChatManager.getInstance().simulateIncoming(chat, "jmdcs001b", reply); // the service answers
+        AppHost.step();
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(AppHost.visibleTexts(chat).contains("今天已入库"));
+        assertEquals(0, EMChatManager.getInstance().getConversation("jmdcs001b").getUnreadMsgCount());
     }
 
     @Test

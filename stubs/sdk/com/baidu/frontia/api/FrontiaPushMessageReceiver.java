@@ -9,15 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Intents this receiver understands (the app's manifest registers its subclass for the three actions):
+ * Intents this receiver understands:
  * <ul>
  * <li>{@link #ACTION_MESSAGE} with extras {@link #EXTRA_MESSAGE} and {@link #EXTRA_CUSTOM_CONTENT}: a
  * pass-through message, given to {@link #onMessage}.</li>
- * <li>{@link #ACTION_NOTIFICATION_CLICK} with extras {@link #EXTRA_NOTIFICATION_TITLE},
- * {@link #EXTRA_NOTIFICATION_CONTENT} and {@link #EXTRA_CUSTOM_CONTENT}: given to
- * {@link #onNotificationClicked}.</li>
  * <li>{@link #ACTION_RECEIVE}: the answer to a PushManager call, with {@link #EXTRA_METHOD} (one of the
- * METHOD_ values), {@link #EXTRA_ERROR_CODE}, {@link #EXTRA_REQUEST_ID} and the method's own extras.</li>
+ * METHOD_ values), {@link #EXTRA_ERROR_CODE} and the method's own extras (no app or request id).</li>
  * </ul>
  * Nothing is pushed by itself: only intents someone broadcasts in this form arrive.
  */
@@ -25,17 +22,12 @@ public abstract class FrontiaPushMessageReceiver extends BroadcastReceiver {
 
     public static final String ACTION_MESSAGE = "com.baidu.android.pushservice.action.MESSAGE";
     public static final String ACTION_RECEIVE = "com.baidu.android.pushservice.action.RECEIVE";
-    public static final String ACTION_NOTIFICATION_CLICK = "com.baidu.android.pushservice.action.notification.CLICK";
 
     public static final String EXTRA_MESSAGE = "message_string";
     public static final String EXTRA_CUSTOM_CONTENT = "custom_content";
-    public static final String EXTRA_NOTIFICATION_TITLE = "notification_title";
-    public static final String EXTRA_NOTIFICATION_CONTENT = "notification_content";
 
     public static final String EXTRA_METHOD = "method";
     public static final String EXTRA_ERROR_CODE = "error_code";
-    public static final String EXTRA_REQUEST_ID = "request_id";
-    public static final String EXTRA_APP_ID = "app_id";
     public static final String EXTRA_USER_ID = "user_id";
     public static final String EXTRA_CHANNEL_ID = "channel_id";
     public static final String EXTRA_SUCCESS_TAGS = "success_tags";
@@ -51,22 +43,17 @@ public abstract class FrontiaPushMessageReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (ACTION_MESSAGE.equals(action)) {
             onMessage(context, intent.getStringExtra(EXTRA_MESSAGE), intent.getStringExtra(EXTRA_CUSTOM_CONTENT));
-        } else if (ACTION_NOTIFICATION_CLICK.equals(action)) {
-            onNotificationClicked(context, intent.getStringExtra(EXTRA_NOTIFICATION_TITLE),
-                    intent.getStringExtra(EXTRA_NOTIFICATION_CONTENT), intent.getStringExtra(EXTRA_CUSTOM_CONTENT));
         } else if (ACTION_RECEIVE.equals(action)) {
             String method = intent.getStringExtra(EXTRA_METHOD);
             int errorCode = intent.getIntExtra(EXTRA_ERROR_CODE, 0);
-            String requestId = intent.getStringExtra(EXTRA_REQUEST_ID);
             if (METHOD_BIND.equals(method)) {
-                onBind(context, errorCode, intent.getStringExtra(EXTRA_APP_ID), intent.getStringExtra(EXTRA_USER_ID),
-                        intent.getStringExtra(EXTRA_CHANNEL_ID), requestId);
+                onBind(context, errorCode, null, intent.getStringExtra(EXTRA_USER_ID), intent.getStringExtra(EXTRA_CHANNEL_ID), null);
             } else if (METHOD_UNBIND.equals(method)) {
-                onUnbind(context, errorCode, requestId);
+                onUnbind(context, errorCode, null);
             } else if (METHOD_SET_TAGS.equals(method)) {
-                onSetTags(context, errorCode, tags(intent, EXTRA_SUCCESS_TAGS), tags(intent, EXTRA_FAIL_TAGS), requestId);
+                onSetTags(context, errorCode, tags(intent, EXTRA_SUCCESS_TAGS), tags(intent, EXTRA_FAIL_TAGS), null);
             } else if (METHOD_DEL_TAGS.equals(method)) {
-                onDelTags(context, errorCode, tags(intent, EXTRA_SUCCESS_TAGS), tags(intent, EXTRA_FAIL_TAGS), requestId);
+                onDelTags(context, errorCode, tags(intent, EXTRA_SUCCESS_TAGS), tags(intent, EXTRA_FAIL_TAGS), null);
             }
         }
     }

@@ -30,8 +30,7 @@ public class UploadManager {
     /**
      * Uploads data under key (a null key names it by the SHA-1 hex of its content) in a background
      * thread, then calls handler.complete on the main thread. On HTTP 200 the info is OK and the
-     * response is the server's JSON answer, or {"key": key, "hash": sha1} when it sent none; it
-     * always carries "key". Otherwise the info is not OK and the response is null.
+     * response is the server's JSON answer; it always carries "key". Otherwise the info is not OK and the response is null.
      */
     public void put(final byte[] data, final String key, final String token, final UpCompletionHandler handler,
             UploadOptions options) {
@@ -52,8 +51,7 @@ public class UploadManager {
             complete(handler, key, new ResponseInfo(-1, "no upload token"), null);
             return;
         }
-        String hash = sha1Hex(data);
-        String storedKey = key != null ? key : hash;
+        String storedKey = key != null ? key : sha1Hex(data);
         HttpURLConnection conn = null;
         try {
             String base = System.getProperty("jiemida.api.url", "http://127.0.0.1:8080");
@@ -80,9 +78,6 @@ public class UploadManager {
             JSONObject response = parseObject(readAll(conn.getInputStream()));
             if (!response.has("key")) {
                 response.put("key", storedKey);
-            }
-            if (!response.has("hash")) {
-                response.put("hash", hash);
             }
             complete(handler, storedKey, new ResponseInfo(code, null), response);
         } catch (Exception e) {

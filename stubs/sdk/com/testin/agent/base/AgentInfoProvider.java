@@ -1,7 +1,6 @@
-// Stand-in for the Testin provider of device and network descriptions.
+// Stand-in for the Testin provider of device and network descriptions (empty ones).
 package com.testin.agent.base;
 
-import com.testin.agent.TestinAgent;
 import com.testin.agent.entry.DeviceInfo2;
 import com.testin.agent.entry.NetworkInfo2;
 
@@ -21,6 +20,6 @@ public class AgentInfoProvider {
     }
 
     public NetworkInfo2 getNetworkInfo() {
-        return new NetworkInfo2(TestinAgent.getContext());
+        return new NetworkInfo2();
     }
 }

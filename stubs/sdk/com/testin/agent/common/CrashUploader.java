@@ -1,13 +1,11 @@
-// Stand-in for the Testin crash uploader: there is no crash service here, so every post fails.
+// Stand-in for the Testin crash uploader: there is no crash service here, so nothing is posted (no response).
 package com.testin.agent.common;
 
 import org.apache.http.HttpResponse;
 
-import java.io.IOException;
-
 public class CrashUploader {
 
-    public HttpResponse post(String url, String body, String type, int timeoutMs) throws IOException {
-        throw new IOException("crash service unavailable: " + url);
+    public HttpResponse post(String url, String body, String type, int timeoutMs) {
+        return null;
     }
 }

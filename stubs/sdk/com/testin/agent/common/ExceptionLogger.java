@@ -1,7 +1,5 @@
-// Stand-in for the Testin internal error logger (writes to the Android log).
+// Stand-in for the Testin internal error logger (logs nothing).
 package com.testin.agent.common;
-
-import android.util.Log;
 
 public class ExceptionLogger {
 
@@ -9,6 +7,5 @@ public class ExceptionLogger {
     }
 
     public static void log(Throwable throwable) {
-        Log.w("TestinAgent", "agent error", throwable);
     }
 }

@@ -3,8 +3,6 @@ package com.baidu.mapapi.search.poi;
 
 public class PoiSearch {
 
-    private OnGetPoiSearchResultListener listener;
-
     private PoiSearch() {
     }
 
@@ -13,7 +11,6 @@ public class PoiSearch {
     }
 
     public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
-        this.listener = listener;
     }
 
     public boolean searchNearby(PoiNearbySearchOption option) {
@@ -21,6 +18,5 @@ public class PoiSearch {
     }
 
     public void destroy() {
-        listener = null;
     }
 }

@@ -14,31 +14,9 @@ public class Oauth2AccessToken {
     public Oauth2AccessToken() {
     }
 
-    /**
-     * Reads "uid", "access_token" and "expires_in" (seconds from now) from the bundle. A null or
-     * empty bundle gives an empty, invalid token.
-     */
+    /** The stand-in's sign-in always cancels, so there is no answer to read: a plain, invalid token. */
     public static Oauth2AccessToken parseAccessToken(Bundle values) {
-        Oauth2AccessToken accessToken = new Oauth2AccessToken();
-        if (values != null) {
-            accessToken.setUid(values.getString("uid"));
-            accessToken.setToken(values.getString("access_token"));
-            Object expiresIn = values.get("expires_in");
-            long seconds = 0;
-            if (expiresIn instanceof Number) {
-                seconds = ((Number) expiresIn).longValue();
-            } else if (expiresIn != null) {
-                try {
-                    seconds = Long.parseLong(expiresIn.toString().trim());
-                } catch (NumberFormatException e) {
-                    seconds = 0;
-                }
-            }
-            if (seconds > 0) {
-                accessToken.setExpiresTime(System.currentTimeMillis() + seconds * 1000);
-            }
-        }
-        return accessToken;
+        return new Oauth2AccessToken();
     }
 
     public boolean isSessionValid() {

@@ -12,12 +12,7 @@ import com.sina.weibo.sdk.net.RequestListener;
 
 public class StatusesAPI {
 
-    private final String appKey;
-    private final Oauth2AccessToken accessToken;
-
     public StatusesAPI(Context context, String appKey, Oauth2AccessToken accessToken) {
-        this.appKey = appKey;
-        this.accessToken = accessToken;
     }
 
     public void upload(String content, Bitmap bitmap, String lat, String lon, RequestListener listener) {

@@ -12,17 +12,14 @@ class LocalWXAPI implements IWXAPI {
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
 
     private final Context context;
-    private String appId;
 
     LocalWXAPI(Context context, String appId) {
         this.context = context;
-        this.appId = appId;
     }
 
-    /** Registering needs the WeChat app; the id is kept either way. */
+    /** Registering needs the WeChat app. */
     @Override
     public boolean registerApp(String appId) {
-        this.appId = appId;
         return isWXAppInstalled();
     }
 

@@ -11,12 +11,7 @@ import com.sina.weibo.sdk.net.RequestListener;
 
 public class FriendshipsAPI {
 
-    private final String appKey;
-    private final Oauth2AccessToken accessToken;
-
     public FriendshipsAPI(Context context, String appKey, Oauth2AccessToken accessToken) {
-        this.appKey = appKey;
-        this.accessToken = accessToken;
     }
 
     public void create(String screenName, final RequestListener listener) {
