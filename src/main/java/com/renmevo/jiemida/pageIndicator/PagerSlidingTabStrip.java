@@ -91,9 +91,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      */
     public void orderTitle() {
         mOrderTitle = true;
-        if (mPager != null) {
-            notifyDataSetChanged();
-        }
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.hardware.Camera;
 import android.net.*;
 import android.view.*;
 import android.widget.*;
@@ -104,12 +105,20 @@ public class SendParcelJobTest {
         assertEquals("请输入物流单号", toast());
         click(warehouse, R.id.scan);
         QrcodeScanActivity scan = (QrcodeScanActivity) AppHost.runUntil(send, T, QrcodeScanActivity.class);
-        BitMatrix code = new MultiFormatWriter().encode("1Z999AA10123456784", BarcodeFormat.CODE_128, 500, 120);
-        byte[] frame = new byte[500 * 120 * 3 / 2];
-        for (int i = 0; i < 500 * 120; i++) {
-            frame[i] = code.get(i % 500, i / 500) ? 0 : (byte) 255;
+        // the phone's back camera starts its preview once the surface is there; a preview frame shows the label
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        scan.surfaceCreated(((SurfaceView) scan.findViewById(R.id.preview_view)).getHolder());
+        Field opened = QrcodeScanActivity.class.getDeclaredField("mCamera");
+        opened.setAccessible(true);
+        Camera camera = (Camera) opened.get(scan);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix code = new MultiFormatWriter().encode("1Z999AA10123456784", BarcodeFormat.CODE_128, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int i = 0; i < size.width * size.height; i++) {
+            frame[i] = code.get(i % size.width, i / size.width) ? 0 : (byte) 255;
         }
-        assertEquals("1Z999AA10123456784", scan.decode(frame, 500, 120));
+        shadowOf(camera).invokePreviewCallback(frame);
+        AppHost.waitUntil(scan::isFinishing, T);
         returnResult(scan, send);
         type(warehouse, R.id.remark, "易碎");
         click(warehouse, R.id.send);

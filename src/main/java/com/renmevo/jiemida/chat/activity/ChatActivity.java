@@ -50,7 +50,7 @@ public class ChatActivity extends BaseActivity {
 	/** Request code of the goods pickers (ChatShareGoodsActivity / ChatShareProActivity). */
 	private static final int REQUEST_SHARE_GOODS = 26;
 	/** The only chat type this screen holds: a single chat. */
-	public static final int CHATTYPE_SINGLE = 1;
+	private static final int CHATTYPE_SINGLE = 1;
 	/** Messages closer in time than this share one time line. */
 	private static final long TIME_LINE_INTERVAL = 5 * 60 * 1000L;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Calls its listener on the main thread after a delay, once or repeatedly.
+ * Calls its listener on the main thread once, after a delay.
  */
 public class JMiTimer {
 
@@ -13,7 +13,6 @@ public class JMiTimer {
 	}
 
 	private final long mInterval;
-	private final boolean mRepeat;
 	private final JMiTimerListener mListener;
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private boolean mRunning = false;
@@ -24,11 +23,7 @@ public class JMiTimer {
 			if (!mRunning) {
 				return;
 			}
-			if (mRepeat) {
-				mHandler.postDelayed(this, mInterval);
-			} else {
-				mRunning = false;
-			}
+			mRunning = false;
 			if (mListener != null) {
 				mListener.onTimer(JMiTimer.this);
 			}
@@ -36,12 +31,11 @@ public class JMiTimer {
 	};
 
 	/**
-	 * @param interval delay in ms before the first call, and between calls when repeating
-	 * @param repeat false calls the listener once
+	 * @param interval delay in ms before the call
+	 * @param repeat not used: the only caller passes false
 	 */
 	public JMiTimer(long interval, boolean repeat, JMiTimerListener listener) {
 		mInterval = interval;
-		mRepeat = repeat;
 		mListener = listener;
 	}
 

@@ -256,7 +256,7 @@ public class QrcodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
 	 * Decodes one preview frame (NV21/YUV: its first width*height bytes are the luminance). When
 	 * a code is read, the activity returns it and the text is returned here; otherwise null.
 	 */
-	public String decode(byte[] data, int width, int height) {
+	private String decode(byte[] data, int width, int height) {
 		Result result = decodeLuminance(data, width, height);
 		if (result == null) {
 			// Held upright, the phone sees a barcode turned by a quarter: try the frame turned back.
