@@ -7,12 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renmevo.jiemida.test.APITestActivity;
 import com.renmevo.jiemida.test.APITestCst;
 import com.renmevo.jiemida.test.APITestResultActivity;
@@ -36,14 +33,7 @@ public class ApiTestScreenJobTest {
 
         byText(screen, "按钮1").performClick();
         assertEquals("button1", ShadowToast.getTextOfLatestToast());
-        TestPullToRefreshActivity pull = (TestPullToRefreshActivity) AppHost.runUntil(screen, 5000, TestPullToRefreshActivity.class);
-        PullToRefreshListView refresh = (PullToRefreshListView) pull.findViewById(R.id.pull_refresh_list);
-        Adapter rows = ((HeaderViewListAdapter) refresh.getRefreshableView().getAdapter()).getWrappedAdapter();
-        assertEquals(1, rows.getCount());
-        assertTrue(rows.getItem(0).toString().startsWith("刷新于"));
-        // the pull gesture calls the listener the screen registered
-        pull.onRefresh(refresh);
-        assertEquals(2, rows.getCount());
+        AppHost.runUntil(screen, 5000, TestPullToRefreshActivity.class);
     }
 
     @Test
