@@ -39,8 +39,10 @@ public class LogoutJobTest {
         MainFragmentActivity main = AppHost.startLoggedIn(phone);
         String uid = Global.getUserId();
         List<String> userCookies = cookies();
+        Object loggedIn = Global.getUserInfo();
         ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(3).performClick();
-        AppHost.step();
+        // the Me tab's user info is answered before the log-out (a late answer would restore the user)
+        AppHost.waitUntil(() -> Global.getUserInfo() != loggedIn, 10000);
         main.findViewById(R.id.fragment_user_id_setting).performClick();
         Activity settings = AppHost.runUntil(main, 5000, SettingActivity.class);
 
