@@ -37,9 +37,7 @@ public class CashCouponJobTest {
         CashCouponActivity coupons = list.get();
         AppHost.waitUntil(() -> AppHost.visibleTexts(coupons).contains("暂无可用的现金券"), 10000);
 
-        coupons.findViewById(R.id.content_top_id_nav_right_name).performClick();
-        list.pause();
-        Activity exchange = AppHost.runUntil(coupons, 5000, ExchangeCashCouponActivity.class);
+        Activity exchange = openExchange(list);
         EditText code = exchange.findViewById(R.id.coupon_code_et);
         exchange.findViewById(R.id.exchange_btn).performClick();
         assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
@@ -59,9 +57,7 @@ public class CashCouponJobTest {
         assertTrue(AppHost.visibleTexts(coupons).containsAll(List.of("有效期：", day.format(new Date(now)) + "—" + day.format(new Date(now + 60 * 86400000L)))));
 
         // a second exchange: back on the list both cards show
-        coupons.findViewById(R.id.content_top_id_nav_right_name).performClick();
-        list.pause();
-        Activity second = AppHost.runUntil(coupons, 5000, ExchangeCashCouponActivity.class);
+        Activity second = openExchange(list);
         ((EditText) second.findViewById(R.id.coupon_code_et)).setText("JMD10");
         second.findViewById(R.id.exchange_btn).performClick();
         AppHost.waitUntil(second::isFinishing, 10000);
@@ -88,6 +84,13 @@ public class CashCouponJobTest {
         ImageView mark = history.findViewById(R.id.coupon_status_icon);
         assertEquals(View.VISIBLE, mark.getVisibility());
         assertEquals(R.drawable.coupon_status_used, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Taps the list's exchange button; the exchange screen, with the list paused behind it. */
+    private static Activity openExchange(ActivityController<CashCouponActivity> list) throws Exception {
+        list.get().findViewById(R.id.content_top_id_nav_right_name).performClick();
+        list.pause();
+        return AppHost.runUntil(list.get(), 5000, ExchangeCashCouponActivity.class);
     }
 
     /** Starts a logged-in user, opens the profile tab and its coupon row; the coupon screen is kept for its lifecycle. */
