@@ -20,6 +20,8 @@ import com.google.gson.reflect.TypeToken;
 import com.renmevo.jiemida.chat.activity.ChatActivity;
 import com.renmevo.jiemida.common.helper.JMiChatUtil;
 import com.renmevo.jiemida.data.domain.bizentity.CustomServiceVO;
+import com.renmevo.jiemida.ui.activity.ChatShareGoodsActivity;
+import com.renmevo.jiemida.ui.activity.ChatShareProActivity;
 import com.renmevo.jiemida.ui.activity.PhoneLoginActivity;
 import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
 import com.renmevo.jiemida.ui.adapter.CustomServiceAdapter;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** J26: the profile's customer-service row, the list from ONLINE_CS, and the chat with the chosen entry. */
@@ -37,16 +40,7 @@ public class CustomerServiceJobTest {
 
     @Test
     public void profileRowListsServiceAndChatSendsTypedMessageAndShowsTheReply() throws Exception {
-        MainFragmentActivity main = AppHost.startLoggedIn(AppHost.newUser());
-        ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(3).performClick();
-        AppHost.step();
-        main.findViewById(R.id.fragment_user_id_customer_service).performClick();
-        View row = firstRow((ChooseCSDialog) ShadowDialog.getLatestDialog());
-        assertEquals("客服小美", ((TextView) row.findViewById(R.id.tv_custom_service_name)).getText().toString());
-
-        row.findViewById(R.id.ll_item_custom_service_root).performClick();
-        ChatActivity chat = (ChatActivity) AppHost.runUntil(main, 10000, ChatActivity.class);
-        assertTrue(AppHost.visibleTexts(chat).contains("客服小美"));
+        ChatActivity chat = openChat(AppHost.startLoggedIn(AppHost.newUser()));
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("包裹什么时候入库？");
         chat.findViewById(R.id.btn_send).performClick();
         AppHost.step();
@@ -65,6 +59,29 @@ public class CustomerServiceJobTest {
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(AppHost.visibleTexts(chat).contains("今天已入库"));
         assertEquals(0, EMChatManager.getInstance().getConversation("jmdcs001b").getUnreadMsgCount());
+    }
+
+    @Test
+    public void chatSharesOwnGoodsAndListsTheServiceGoods() throws Exception {
+        ChatActivity chat = openChat(AppHost.startLoggedIn("13800000000"));
+        chat.findViewById(R.id.share_mypro).performClick();
+        Activity mine = AppHost.runUntil(chat, 5000, ChatShareGoodsActivity.class);
+        ListView goods = (ListView) mine.findViewById(R.id.listview);
+        AppHost.waitUntil(() -> AppHost.visibleTexts(mine).contains("日本零食礼盒"), 10000);
+        goods.performItemClick(goods.getChildAt(1), 1, 0); // the first goods row, below the list's header
+
+        assertTrue(mine.isFinishing());
+        shadowOf(chat).receiveResult(mine.getIntent(), shadowOf(mine).getResultCode(), shadowOf(mine).getResultIntent());
+        AppHost.step();
+        EMMessage sent = EMChatManager.getInstance().getConversation("jmdcs001b").getLastMessage();
+        assertEquals("#分享宝贝#美国保健品 鱼油软胶囊", ((TextMessageBody) sent.getBody()).getMessage());
+        assertTrue(AppHost.visibleTexts(chat).contains("#分享宝贝#美国保健品 鱼油软胶囊\n¥168.0"));
+
+        chat.findViewById(R.id.share_pro).performClick();
+        Activity theirs = AppHost.runUntil(chat, 5000, ChatShareProActivity.class);
+        AppHost.waitUntil(() -> AppHost.visibleTexts(theirs).contains("美国运动鞋 男款"), 10000);
+        assertTrue(AppHost.visibleTexts(theirs).containsAll(Arrays.asList("德国奶粉 1段 800g", "¥228.0", "¥258.0", "剩余:20")));
+        EMChatManager.getInstance().logout(); // no goods message is left in the service's conversation for the other tests
     }
 
     @Test
@@ -93,6 +110,20 @@ public class CustomerServiceJobTest {
         Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals("cs2b", next.getStringExtra("userId"));
         assertEquals("二号", next.getStringExtra("nickname"));
+    }
+
+    /** From the main tabs: 我 → 联系客服 → the first entry of the list, which opens its chat. */
+    private static ChatActivity openChat(MainFragmentActivity main) throws Exception {
+        ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(3).performClick();
+        AppHost.step();
+        main.findViewById(R.id.fragment_user_id_customer_service).performClick();
+        View row = firstRow((ChooseCSDialog) ShadowDialog.getLatestDialog());
+        assertEquals("客服小美", ((TextView) row.findViewById(R.id.tv_custom_service_name)).getText().toString());
+
+        row.findViewById(R.id.ll_item_custom_service_root).performClick();
+        ChatActivity chat = (ChatActivity) AppHost.runUntil(main, 10000, ChatActivity.class);
+        assertTrue(AppHost.visibleTexts(chat).contains("客服小美"));
+        return chat;
     }
 
     /** Waits for the ONLINE_CS answer in the dialog and returns its first row as shown. */

@@ -164,9 +164,10 @@ public class BackendServer implements HttpHandler {
     private BackendServer(int port) throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        seed = new SeedData(base, System.currentTimeMillis());
         // A registered user to log in with at once: phone 13800000000, password 123456.
-        attachPhone(newUser(2, "演示用户"), "13800000000", md5("123456".getBytes(StandardCharsets.UTF_8)));
+        User demo = newUser(2, "演示用户");
+        attachPhone(demo, "13800000000", md5("123456".getBytes(StandardCharsets.UTF_8)));
+        seed = new SeedData(base, System.currentTimeMillis(), demo.id);
         server.createContext("/", this);
         server.setExecutor(Executors.newFixedThreadPool(8, new ThreadFactory() {
             @Override
@@ -431,6 +432,10 @@ public class BackendServer implements HttpHandler {
         }
         case "AUTH_PERSONALINFO":
             return userVO(member(q));
+        case "CHECK_PHONE_IS_BUNDLE":
+            return phoneOwner(need(q, "phone", "手机号")) != null;
+        case "UNRECEIVE_PHONE_CODE":
+            return !q.p("phone").isEmpty() && !q.p("country").isEmpty();
         case "CHECK_PHONE_REG": {
             String phone = need(q, "phone", "手机号");
             User owner = phoneOwner(phone);
@@ -977,6 +982,11 @@ public class BackendServer implements HttpHandler {
             return list;
         }
         default:
+            // GET_PRODUCT<uid>/<canPurchase>: the goods of that user, paged.
+            if (name.startsWith("GET_PRODUCT") && name.indexOf('/') > 0) {
+                List<Map<String, Object>> goods = seed.goods.get(name.substring(11, name.indexOf('/')));
+                return page(goods == null ? new ArrayList<Map<String, Object>>() : goods, q);
+            }
             throw new UnsupportedOperationException(name);
         }
     }

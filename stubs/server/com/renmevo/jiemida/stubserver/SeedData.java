@@ -54,10 +54,12 @@ final class SeedData {
     final List<Map<String, Object>> customService = new ArrayList<Map<String, Object>>();
     final List<Map<String, Object>> notices = new ArrayList<Map<String, Object>>();
     final Map<String, CouponCode> couponCodes = new LinkedHashMap<String, CouponCode>();
+    /** user id -> that user's goods (GoodsItemVO), shown in the chat's goods pickers. */
+    final Map<String, List<Map<String, Object>>> goods = new LinkedHashMap<String, List<Map<String, Object>>>();
     /** name -> {title, body html} of the pages under /page/. */
     final Map<String, String[]> pages = new LinkedHashMap<String, String[]>();
 
-    SeedData(String base, long now) {
+    SeedData(String base, long now, String demoUserId) {
         this.base = base;
 
         country("1", "美国", "flag_us");
@@ -121,6 +123,10 @@ final class SeedData {
         cs.put("name", "客服小美");
         cs.put("avatar", base + "/img/cs.png");
         customService.add(cs);
+        goods(demoUserId, "g1", "美国保健品 鱼油软胶囊", 168, 198, 5);
+        goods(demoUserId, "g2", "日本零食礼盒", 89, 109, 12);
+        goods("jmdcs001", "g3", "德国奶粉 1段 800g", 228, 258, 20);
+        goods("jmdcs001", "g4", "美国运动鞋 男款", 499, 699, 3);
 
         couponCodes.put("WELCOME20", new CouponCode(20, 60, false));
         couponCodes.put("JMD10", new CouponCode(10, 30, false));
@@ -168,6 +174,22 @@ final class SeedData {
         v.put("name", name);
         v.put("price", price);
         p.vases.add(v);
+    }
+
+    private void goods(String userId, String id, String name, double price, double regularPrice, long amount) {
+        Map<String, Object> g = new LinkedHashMap<String, Object>();
+        g.put("id", id);
+        g.put("img", base + "/img/" + id + ".png");
+        g.put("name", name);
+        g.put("price", price);
+        g.put("regularPrice", regularPrice);
+        g.put("amount", amount);
+        List<Map<String, Object>> list = goods.get(userId);
+        if (list == null) {
+            list = new ArrayList<Map<String, Object>>();
+            goods.put(userId, list);
+        }
+        list.add(g);
     }
 
     private void region(String cname, String ename, String telCode, String shortCode) {
