@@ -24,6 +24,9 @@ import com.renmevo.jiemida.utils.base.JMiUtil;
 import com.renmevo.jiemida.utils.base.LogUtil;
 import com.renmevo.jiemida.utils.base.StorageUtil;
 import com.renmevo.jiemida.utils.base.StringUtil;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -31,6 +34,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -183,6 +188,14 @@ public class JMiApplication extends FrontiaApplication implements
                     .build();
             ImageLoader.getInstance().init(config);
         } else {
+            // A null cache (the folder can't be opened) leaves the loader's own default.
+            DiskCache discCache = null;
+            try {
+                discCache = new LruDiskCache(new File(cacheDir), new HashCodeFileNameGenerator(),
+                        300 * 1024 * 1024);
+            } catch (IOException e) {
+                LogUtil.e(tag, "disc cache in " + cacheDir + ": " + e);
+            }
             ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
                     this)
                     .threadPoolSize(3)
@@ -191,7 +204,7 @@ public class JMiApplication extends FrontiaApplication implements
                     .memoryCache(new UsingFreqLimitedMemoryCache(3 * 1024 * 1024))
                     .memoryCacheExtraOptions(720, 800)
                     .memoryCacheSizePercentage(5)
-                    .discCacheSize(300 * 1024 * 1024)
+                    .discCache(discCache)
                     .tasksProcessingOrder(QueueProcessingType.LIFO)
                     .defaultDisplayImageOptions(
                             DisplayImageOptions.createSimple())
