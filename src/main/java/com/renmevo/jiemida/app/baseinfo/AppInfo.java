@@ -121,6 +121,17 @@ public final class AppInfo
         {
             Log.e(TAG, "open chinnelId IOException! " + e);
         }
+        finally
+        {
+            try
+            {
+                is.close();
+            }
+            catch (IOException e)
+            {
+                Log.e(TAG, "close chinnelId IOException! " + e);
+            }
+        }
         return null;
     }
 
