@@ -76,7 +76,7 @@ public final class PhoneInfo {
 
 		width = SystemServiceHelper.getWidthPixels(context);
 		height = SystemServiceHelper.getHeightPixels(context);
-		SystemServiceHelper.getDensity(context);
+		density = (byte) SystemServiceHelper.getDensity(context);
 
 		imei = SystemServiceHelper.getIMEI(context);
 		imsi = SystemServiceHelper.getIMSI(context);
