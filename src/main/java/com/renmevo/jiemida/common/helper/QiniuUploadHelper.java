@@ -89,11 +89,14 @@ public class QiniuUploadHelper extends BaseImageUploader {
         // 读取图片到ByteArrayOutputStream
         File file=new File(indexPath);
         if (!file.exists()) {
+            state = IUploadImage.UPLOAD_FAIL_STATE;
+            onStateChanged(state, indexPath, vo);
             return;
         }
+        FileInputStream fis = null;
         try
         {
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             ByteArrayOutputStream baos = new ByteArrayOutputStream(1024);
             byte[] buffer = new byte[1024]; //用来存放数据
             int len;
@@ -151,6 +154,14 @@ public class QiniuUploadHelper extends BaseImageUploader {
         catch (IOException e)
         {
             e.printStackTrace();
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
+            state = IUploadImage.UPLOAD_FAIL_STATE;
+            onStateChanged(state, indexPath, vo);
         }
     }
 
