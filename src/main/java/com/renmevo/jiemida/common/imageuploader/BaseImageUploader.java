@@ -106,8 +106,7 @@ public abstract class BaseImageUploader implements IUploadImage {
                 Bitmap bitmap = BitmapFactory.decodeFile(vo.getLocal());
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
-                try {
-                    FileOutputStream newTempStream = new FileOutputStream(newTempFile, false);
+                try (FileOutputStream newTempStream = new FileOutputStream(newTempFile, false)) {
                     newTempStream.write(baos.toByteArray());
                     newTempStream.flush();
                     baos.close();
@@ -116,6 +115,7 @@ public abstract class BaseImageUploader implements IUploadImage {
                     temp.add(vo);
                 } catch (Exception e) {
                     LogUtil.e(TAG, " compress exception=" + e.getLocalizedMessage());
+                    temp.add(vo);
                 }
 
                 int[] imageInfo = BitmapUtils.getImageInfo(vo.getLocal());
@@ -137,6 +137,7 @@ public abstract class BaseImageUploader implements IUploadImage {
     protected void uploadImage(int currentUploadIndex, UploadImageVO uploadimg) {
         // While stopped, the image is skipped and no state is reported, so the queue waits for
         // startUpload.
+        this.currentUploadIndex = currentUploadIndex;
         if (!isStateStoped()) {
             onUploadImage(currentUploadIndex, uploadimg);
         }
