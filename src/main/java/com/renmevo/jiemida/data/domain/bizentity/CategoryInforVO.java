@@ -87,10 +87,16 @@ public class CategoryInforVO extends BaseVO {
 			return false;
 		
 		if (o instanceof CategoryInforVO){		
-			if (((CategoryInforVO) o).getName().equals(this.getName()))
+			String otherName = ((CategoryInforVO) o).getName();
+			if (otherName == null ? this.getName() == null : otherName.equals(this.getName()))
 				return true;
 		}
 		
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return name == null ? 0 : name.hashCode();
 	}
 }
