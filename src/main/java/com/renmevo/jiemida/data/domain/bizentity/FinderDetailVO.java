@@ -1,6 +1,6 @@
 package com.renmevo.jiemida.data.domain.bizentity;
 
-public class FinderDetailVO {
+public class FinderDetailVO implements java.io.Serializable {
     private String userId;
     private String name;
     private String avatar;
