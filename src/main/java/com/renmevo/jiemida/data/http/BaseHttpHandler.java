@@ -55,6 +55,7 @@ public abstract class BaseHttpHandler extends AsyncHttpResponseHandler {
 			LogUtil.i(tag, ">>>>>>RESPONSE_START");
 			listener.onResponse(HttpResponseListener.RESPONSE_START, null, userData);
 		}else{
+			BaseResponse<?> successResp = null;
 			try {
 				// getResponseClazz must name a BaseResponse subclass, or the cast throws and the
 				// listener gets RESPONSE_DONE from the catch.
@@ -62,8 +63,7 @@ public abstract class BaseHttpHandler extends AsyncHttpResponseHandler {
 				if (resp.isSuccess()) {//成功的业务回包
 
 					LogUtil.i(tag, ">>>>>>RESPONSE_SUCCESS api : "+resp.getClass().getSimpleName());
-					listener.onResponse(HttpResponseListener.RESPONSE_SUCCESS,
-							resp, userData);
+					successResp = resp;
 				} else {//失败的业务回包
 					LogUtil.i(tag,">>>>>>RESPONSE_DONE api : "+resp.getClass().getSimpleName()+", body = " + data);
 					if(Global.sendMoreInfoLog && resp != null && resp.getMoreInfo() != null){
@@ -80,6 +80,10 @@ public abstract class BaseHttpHandler extends AsyncHttpResponseHandler {
 				// must check its type.
 				listener.onResponse(HttpResponseListener.RESPONSE_DONE, e.getMessage(), userData);
 				e.printStackTrace();
+			}
+			if (successResp != null) {
+				listener.onResponse(HttpResponseListener.RESPONSE_SUCCESS,
+						successResp, userData);
 			}
 		}
 
