@@ -123,6 +123,8 @@ public abstract class BaseHttpLoader {
 	 */
 	public void shutdown() {
 		if (mHttpClient != null) {
+			mHttpClient.cancelRequests(mContext, true);
+			mHttpClient.getHttpClient().getConnectionManager().shutdown();
 			mHttpClient = null;
 		}
 		mHeaderMap.clear();
