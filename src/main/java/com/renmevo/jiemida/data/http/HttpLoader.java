@@ -117,7 +117,7 @@ public class HttpLoader extends BaseHttpLoader implements IHttpLoader {
 	 * Single shared loader handed out by getDefault. Once created it is never replaced, so the
 	 * ports picked at construction stay fixed for the life of the process.
 	 */
-	private static HttpLoader mDefault;
+	private static volatile HttpLoader mDefault;
 
 	/**
 	 * Picks the HTTP port from JMiCst.API_URL and leaves HTTPS at 443 through the two-argument
