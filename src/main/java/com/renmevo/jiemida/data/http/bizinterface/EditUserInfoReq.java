@@ -169,6 +169,7 @@ public class EditUserInfoReq extends BaseRequest
 	public void setSign(String sign)
 	{
 		this.sign = sign;
+		add("signature", sign);
 	}
 
 	@Override
@@ -192,6 +193,7 @@ public class EditUserInfoReq extends BaseRequest
     public void setUserId(String userId)
     {
         this.userId = userId;
+        add("userId", userId);
     }
 
 }
