@@ -111,6 +111,7 @@ public class UpdateUserReq extends BaseRequest{
 
 	public void setSign(String sign) {
 		this.sign = sign;
+		super.add("signature",this.sign);
 	}
 
 	@Override
@@ -124,6 +125,7 @@ public class UpdateUserReq extends BaseRequest{
 
 	public void setUserId(String userId) {
 		this.userId = userId;
+		super.add("userId",this.userId);
 	}
 	
 	
