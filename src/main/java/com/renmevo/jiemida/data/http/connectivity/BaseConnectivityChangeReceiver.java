@@ -35,7 +35,7 @@ abstract public class BaseConnectivityChangeReceiver extends BroadcastReceiver {
      * Calls listeners in the order they were added, on the caller's thread.
      */
     protected void notifyChanged(Context context) {
-        for (ConnectivityChangeListener listener : listeners) {
+        for (ConnectivityChangeListener listener : new ArrayList<ConnectivityChangeListener>(listeners)) {
             listener.onConnectivityChange(context);
         }
     }
