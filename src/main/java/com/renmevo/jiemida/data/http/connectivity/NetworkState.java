@@ -20,7 +20,7 @@ public class NetworkState implements INetworkState, ConnectivityChangeListener {
      * Only getInstence sets this. The public constructor can still make further instances, and
      * each one registers its own listener.
      */
-    private static NetworkState instance = null;
+    private static volatile NetworkState instance = null;
     private final Context context;
     private String wirelessGate = ""; // may be "uniwap" or "3gwap"
     private int networkState = NETWORK_ERROR;
