@@ -85,8 +85,8 @@ public class JMiPreferences extends CommonPreferences {
 	public static void setBanner(Context context,List<BannerVO> list){
         int size = getValue(context, KEY_ORDER_BANNER_SIZE, 0);
         for(int i=0;i<size;i++){
-            remove(context, KEY_ORDER_BANNER_URL+i,"");
-            remove(context, KEY_ORDER_BANNER_IMG+i,"");
+            removeKey(context, KEY_ORDER_BANNER_URL+i);
+            removeKey(context, KEY_ORDER_BANNER_IMG+i);
         }
         saveData(context,KEY_ORDER_BANNER_SIZE,0);
 		if (list == null || list.size() <=0) {
