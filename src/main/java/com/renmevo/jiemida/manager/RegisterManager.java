@@ -98,8 +98,10 @@ public class RegisterManager implements HttpResponseListener {
 
                     if (jsonObject != null && jsonObject instanceof CheckPhoneRegResp) {
                         CheckPhoneRegResp checkPhoneRegResp = (CheckPhoneRegResp) jsonObject;
-                        // Unboxing cast: null data throws NullPointerException here.
-                        flagCode = (Integer) checkPhoneRegResp.getData();
+                        // Null data leaves flagCode at -1.
+                        if (checkPhoneRegResp.getData() != null) {
+                            flagCode = (Integer) checkPhoneRegResp.getData();
+                        }
                         LogUtil.i("reg", "code is " + flagCode);
                     }
 
@@ -127,10 +129,10 @@ public class RegisterManager implements HttpResponseListener {
                     break;
                 case 1: // success
                     RegisterResp registerResp = (RegisterResp) jsonObject;
-                    Boolean isSuccess = registerResp.getData();
-                    // Unboxing: a null data value throws NullPointerException. False counts as a
-                    // failure, even though the request itself succeeded.
-                    if (isSuccess) {
+                    Boolean isSuccess = registerResp != null ? registerResp.getData() : null;
+                    // A missing or false data value counts as a failure, even though the request
+                    // itself succeeded.
+                    if (Boolean.TRUE.equals(isSuccess)) {
                         if (mRegListener != null) {
                             mRegListener.onRegisterSuccess();
                         }
@@ -161,8 +163,8 @@ public class RegisterManager implements HttpResponseListener {
                 case 1: // success
                     if (mCheckListener != null) {
                         // On this path isReg is always false. isBundle is the inverse of the
-                        // response data, so data true gives isBundle false.
-                        mCheckListener.onRegCheckSuccess(false, !((CheckPhoneUseResp) jsonObject).getData());
+                        // response data, so data true gives isBundle false (null counts as false).
+                        mCheckListener.onRegCheckSuccess(false, !Boolean.TRUE.equals(((CheckPhoneUseResp) jsonObject).getData()));
                     }
                     break;
                 case 2: // fail
