@@ -160,6 +160,8 @@ public class ShareManager {
           // Integer division gives whole seconds, so 1800 ms is logged as 1s.
           LogUtil.i(tag, "in wechatShare loadImageSync cost:" + (System.currentTimeMillis() - t1) / 1000 + "s");
         } catch (Exception e) {
+          LogUtil.e(tag, "wechatShare loadImageSync failed " + e.getMessage());
+          doNextShare();
         }
         // If loading throws or returns null, nothing is sent and no broadcast is made.
         if (bmp != null) {
@@ -469,9 +471,9 @@ public class ShareManager {
     // last registered handler.
     if (mIsShareInOrder && mSelectedMethodNames != null
         && mCurrentShareIndex < mSelectedMethodNames.size()) {
-      invokeMethod(mSelectedMethodNames.get(mCurrentShareIndex),
-          mSharedParams[mCurrentShareIndex]);
-      ++mCurrentShareIndex;
+      int index = mCurrentShareIndex++;
+      invokeMethod(mSelectedMethodNames.get(index),
+          mSharedParams[index]);
     } else {
       mCurrentShareIndex = 1;
       mIsShareInOrder = false;
@@ -509,8 +511,9 @@ public class ShareManager {
 
       method.invoke(mInstance, params);
     } catch (Exception e) {
-      // Lookup or invocation failures are only logged.
+      // Lookup or invocation failures are logged and the sequence moves on.
       Log.e(tag, "method Invoke failed");
+      doNextShare();
     }
   }
 
