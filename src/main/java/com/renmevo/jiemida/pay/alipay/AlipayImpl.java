@@ -30,7 +30,7 @@ public class AlipayImpl extends BaseAlipayImpl {
 		Log.d(TAG, "-------> server signed=" + signed);
 		// The signature is URL-encoded, quoted and appended to the server's order string. For
 		// example, info a=1 with sign xy gives a=1&sign="xy".
-		signed = URLEncoder.encode(signed);
+		signed = signed == null ? "" : URLEncoder.encode(signed);
 		String str = "&sign=\"" + signed + "\"";
 		if (data.getPayType() != null) {
 			PayType pt = data.getPayType();
