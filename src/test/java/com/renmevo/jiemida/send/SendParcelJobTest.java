@@ -208,6 +208,15 @@ public class SendParcelJobTest {
         click(confirm, R.id.next_rl);
         View address = step(send, R.id.uasi_positive);
         okDialog();
+        click(address, R.id.address_area_area);
+        Activity area = AppHost.runUntil(send, T, AdminiAreaActivity.class);
+        for (String place : new String[] {"广东省", "广州市", "天河区"}) {
+            pick(area.findViewById(R.id.admini_area_id_list), place);
+        }
+        click(screen(area), R.id.admini_area_id_province_root);
+        pick(area.findViewById(R.id.admini_area_id_list), "深圳市");
+        save(area, send);
+        assertEquals("广东省深圳市", text(address, R.id.address_area_tv));
         click(address, R.id.his_rec);
         Dialog book = dialog(R.id.sure);
         click(row(((PullToRefreshSwipeListView) book.findViewById(R.id.product_list)).getRefreshableView(), "张三"), R.id.product_ll);

@@ -122,6 +122,7 @@ public class AdminiAreaActivity extends BaseActivity implements BaseActivity.OnN
 				} else if (mListType == LIST_TYPE_CITY) {
 					mListType = LIST_TYPE_AREA;
 					mCity = mCityArray[position];
+					mArea = null;
 					mAreaArray = getAreaMap(mProvince, mCity);
 					mAdapter.refresh(mAreaArray);
 
