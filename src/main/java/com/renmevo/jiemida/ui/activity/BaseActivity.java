@@ -761,6 +761,9 @@ public abstract class BaseActivity extends FragmentActivity implements
     	switch (respCode) {
     		case 4: // 网络不可用
     			JMiUtil.toast(this, R.string.common_network_unavaiable);
+    			if (mDialog != null) {
+    				mDialog.dismiss();
+    			}
     			mDialog = new ConfirmDialog(this, this.getString(R.string.user_setting), settingBtnListener, 
         			this.getString(R.string.common_cancel), cancelBtnListener, this.getString(R.string.common_network_unavaiable));
     			mDialog.show();
