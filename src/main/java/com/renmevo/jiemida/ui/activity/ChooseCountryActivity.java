@@ -323,7 +323,9 @@ public class ChooseCountryActivity extends BaseActivity implements HttpResponseL
 		@Override
 		public int compare(CountryRegionVO o1, CountryRegionVO o2) {
 			// "#" sorts after any letter, and other values use plain String order.
-			if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+			if (o1.getSortLetters().equals(o2.getSortLetters())) {
+				return 0;
+			} else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
 				return -1;
 			} else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
 				return 1;
