@@ -91,10 +91,12 @@ public class ExchangeCashCouponActivity extends BaseActivity {
 					if (data != null) {
 						String useResult = data.getUseResult();
 						// Only useResult "1" counts as success. Any other value closes the dialog
-						// without a toast and keeps the screen open.
+						// with a failure toast and keeps the screen open.
 						if ("1".equals(useResult)) {
 							JMiUtil.toast(this, R.string.exchange_succeed);
 							finish();
+						} else {
+							JMiUtil.toast(this, R.string.exchange_fail);
 						}
 					}
 				}
