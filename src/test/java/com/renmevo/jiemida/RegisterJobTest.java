@@ -154,6 +154,9 @@ public class RegisterJobTest {
         type(info, R.id.login_info_id_name, "!!!");
         next(info);
         assertLatestToast(R.string.login_info_name_error);
+        type(info, R.id.login_info_id_name, "小明!");
+        next(info);
+        assertLatestToast(R.string.login_info_name_error);
         type(info, R.id.login_info_id_name, "一二三四五六七八九十百千万");
         next(info);
         assertLatestToast(R.string.user_edit_name_tip);

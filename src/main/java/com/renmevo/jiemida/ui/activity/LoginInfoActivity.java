@@ -143,12 +143,11 @@ public class LoginInfoActivity extends BaseActivity implements
             JMiUtil.toast(this, R.string.user_edit_name_hint);
             mEdtNickName.requestFocus();
         } else {
-            // find() succeeds if any run of 1-12 allowed characters appears anywhere. For example,
-            // "ab!" passes because "ab" matches. The 12-character limit is enforced by the length
-            // check that follows.
-            Pattern p = Pattern.compile("[\u4e00-\u9fa5_a-zA-Z0-9_-]{1,12}");
+            // matches() succeeds only if every character is allowed. For example, "ab!" fails.
+            // The 12-character limit is enforced by the length check that follows.
+            Pattern p = Pattern.compile("[\u4e00-\u9fa5_a-zA-Z0-9_-]+");
             Matcher m = p.matcher(nickName);
-            if (!m.find()) {
+            if (!m.matches()) {
                 JMiUtil.toast(this, R.string.login_info_name_error);
                 mEdtNickName.requestFocus();
             } else if (nickName.length() > 12) {
@@ -312,9 +311,11 @@ public class LoginInfoActivity extends BaseActivity implements
 
                 // photo taken with the camera
                 case 26505:
-                    // This relies on photoEditDialog having been created by a head click earlier
-                    // in this activity's life.
-                    photoEditDialog.doCropPhoto();
+                    // photoEditDialog is only created by a head click earlier in this activity's
+                    // life; after recreation it is null and the result is skipped.
+                    if (photoEditDialog != null) {
+                        photoEditDialog.doCropPhoto();
+                    }
                     break;
 
             }
