@@ -158,12 +158,14 @@ public class LogisticsExceptionActivity extends BaseActivity {
                 case 1:
                     cancelWaitDialog();
                     LogisticsSendExceptionResp exceptionResp = (LogisticsSendExceptionResp) jsonObject;
-                    // When data is false, the wait dialog closes but the screen stays open with no
-                    // message.
+                    // When data is false, the wait dialog closes and the screen stays open with a
+                    // failure message.
                     boolean suc = exceptionResp.getData();
                     if (suc) {
                         JMiUtil.toast(this, R.string.logistics_exception_success);
                         finish();
+                    } else {
+                        JMiUtil.toast(this, R.string.complain_fail_info);
                     }
                     break;
                 case 2:
