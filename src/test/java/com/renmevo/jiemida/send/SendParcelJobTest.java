@@ -177,6 +177,9 @@ public class SendParcelJobTest {
         assertEquals("请填写商品名称", toast());
         name.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
         assertEquals("商品名称不能超过30个字符[]", toast() + "[" + name.getText() + "]");
+        name.setText("一二三四五六七八九十一二三四五六七八九十");
+        name.getText().replace(0, name.length(), "十九八七六五四三二一十九八七六五四三二一");
+        assertEquals("十九八七六五四三二一十九八七六五四三二一", name.getText().toString());
         name.setText("面膜");
         price.setText("0");
         click(screen(form), R.id.content_top_id_nav_right_name);

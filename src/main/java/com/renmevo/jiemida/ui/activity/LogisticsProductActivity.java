@@ -251,10 +251,10 @@ public class LogisticsProductActivity extends BaseActivity {
                 String disText = source.toString();
                 String destText = dest.toString();
                 // 判断是否超过最大值,如果没有则返回source,reset则为""
-                int destLen = getCharacterNum(destText);
+                int destLen = getCharacterNum(destText) - (dend - dstart);
                 int sourceLen = getCharacterNum(disText);
-                // dest is the whole current text, so its full length counts even when part of it
-                // is being replaced.
+                // dest is the whole current text; the part being replaced does not count toward
+                // the resulting length.
                 if (destLen + sourceLen > mMaxNum) {
                     JMiUtil.toast(LogisticsProductActivity.this, errorInfo);
                     source = "";
@@ -307,10 +307,10 @@ public class LogisticsProductActivity extends BaseActivity {
 
                         LogUtil.i(tag, "text: " + mNewValue + " start: " + start + " before: " + before + " count " + count);
                         StringBuffer priceString = new StringBuffer(mNewValue);
-                        // start is where the edit began, so for one typed character this removes
-                        // it. Typing "9" after "999999" gives 9999999 > 1000000 and goes back to
+                        // start is where the edit began, so this removes the count characters just
+                        // inserted. Typing "9" after "999999" gives 9999999 > 1000000 and goes back to
                         // "999999".
-                        priceString = priceString.deleteCharAt(start);
+                        priceString = priceString.delete(start, start + count);
                         LogUtil.i(tag, "priceString: " + priceString);
 
                         mPriceEditText.setText(priceString);
