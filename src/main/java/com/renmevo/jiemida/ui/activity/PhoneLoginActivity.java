@@ -141,9 +141,11 @@ public class PhoneLoginActivity extends BaseActivity implements LoginManager.OnL
                 break;
             case R.id.tv_register:
                 IntentManager.goRegCheckPhoneActivity(this, RegCheckPhoneActivity.REG_TYPE);
-                mLoginSuccessAfterRegListener = new LoginSuccessAfterRegListener();
-                registerReceiver(mLoginSuccessAfterRegListener,
-                        new IntentFilter("com.renmevo.jiemida.BROADCAST_ACTION.REGISTER_LOGIN_ACTION"));
+                if (mLoginSuccessAfterRegListener == null) {
+                    mLoginSuccessAfterRegListener = new LoginSuccessAfterRegListener();
+                    registerReceiver(mLoginSuccessAfterRegListener,
+                            new IntentFilter("com.renmevo.jiemida.BROADCAST_ACTION.REGISTER_LOGIN_ACTION"));
+                }
                 break;
         }
         super.onClick(v);
