@@ -294,6 +294,8 @@ public class SetPwdActivity extends BaseActivity implements
             JMiUtil.toast(this, R.string.check_sms_success);
             // The receiver is created only in the type 1 flow. It closes this screen once the
             // registration broadcast arrives.
+            if (mRegSuccessListener != null)
+                unregisterReceiver(mRegSuccessListener);
             mRegSuccessListener = new RegSuccessListener();
             registerReceiver(mRegSuccessListener, new IntentFilter("com.renmevo.jiemida.BROADCAST_ACTION.REGISTER_ACTION"));
         }
