@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity implements HttpResponseListene
             case R.id.setting_id_feedback_root:
                 IntentManager.goFeedbackActivity(this);
 
-                JMiStatUtil.trackCustomKVEvent(this, "selfpage_setting_logout",prop);
+                JMiStatUtil.trackCustomKVEvent(this, "selfpage_setting_feedback",prop);
                 break;
             case R.id.fragment_user_id_about_jiemida:
                 IntentManager.goAboutAsActivity(this);

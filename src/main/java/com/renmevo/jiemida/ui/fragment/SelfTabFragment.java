@@ -136,7 +136,7 @@ public class SelfTabFragment extends BaseTabFragment implements View.OnClickList
 		}
 		case R.id.fragment_user_feedback_root: {
 			IntentManager.goFeedbackActivity(getActivity());
-            JMiStatUtil.trackCustomKVEvent(getActivity(), "selfpage_setting_logout", prop);
+            JMiStatUtil.trackCustomKVEvent(getActivity(), "selfpage_setting_feedback", prop);
 			break;
 		}
 		case R.id.fragment_user_id_customer_service:
