@@ -43,6 +43,7 @@ public class SplashActivity extends BaseActivity implements LoginManager.OnLogin
 	private ConfirmDialog mDialog;
 
 	private LoginManager mLoginManager;
+	private boolean mLoginScheduled = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +86,7 @@ public class SplashActivity extends BaseActivity implements LoginManager.OnLogin
 	private View.OnClickListener settingBtnListener = new View.OnClickListener() {
 		public void onClick(android.view.View v) {
 			// Opens system settings. This screen stays alive, so returning to it runs onResume
-			// again and schedules another login.
+			// again and schedules the login if it has not been scheduled yet.
 			Intent intent = new Intent(Settings.ACTION_SETTINGS);
 			startActivity(intent);
 			if (mDialog != null) {
@@ -143,14 +144,17 @@ public class SplashActivity extends BaseActivity implements LoginManager.OnLogin
 
 	@Override
 	protected void onResume() {
-		// Login runs 300 ms after each resume. Every resume schedules a new one.
-		JMiApplication.getInstance().executeInMainThreadWithDelay(new Runnable() {
+		// Login runs 300 ms after the first resume with a network connection. It is scheduled only once.
+		if (!mLoginScheduled && JMiUtil.isNetworkConnected(this)) {
+			mLoginScheduled = true;
+			JMiApplication.getInstance().executeInMainThreadWithDelay(new Runnable() {
 
-			@Override
-			public void run() {
-				mLoginManager.login();
-			}
-		}, 300);
+				@Override
+				public void run() {
+					mLoginManager.login();
+				}
+			}, 300);
+		}
 
 		super.onResume();
 	}
