@@ -76,6 +76,7 @@ public class VerificationPhoneActivity extends BaseActivity implements BaseActiv
 	private List<CountryRegionVO> list;
 	private ConfirmDialog mConfirmDialog;
 	private String countryCode;
+	private CountDownTimer mCountDownTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -489,6 +490,15 @@ public class VerificationPhoneActivity extends BaseActivity implements BaseActiv
 			}
 		};
 		countDownTimer.start();
+		mCountDownTimer = countDownTimer;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/**
