@@ -82,9 +82,10 @@ public class WebShareJobTest {
     @Test
     public void linksOutsideTheAppSchemeStayOutAndTitleRules() throws Exception {
         MainFragmentActivity main = AppHost.startLoggedIn(AppHost.newUser());
-        IntentManager.goWebActivity(main, "运费券大放送", JMiCst.API_URL + "/page/notice-1", null);
+        IntentManager.goWebActivity(main, "运费券大放送", JMiCst.API_URL + "/page/notice-1?from=push", null);
         web = (WebActivity) AppHost.runUntil(main, 10000, WebActivity.class);
         WebView view = webView();
+        assertEquals(JMiCst.API_URL + "/page/notice-1?from=push&userId=" + Global.getUserId(), lastUrl());
 
         assertTrue(view.getWebViewClient().shouldOverrideUrlLoading(view, JMiCst.API_URL + "/page/see"));
         assertTrue(view.getWebViewClient().shouldOverrideUrlLoading(view, "jiemida://share"));

@@ -341,7 +341,7 @@ public class WebActivity extends BaseActivity implements CommonWebViewClient.OnP
 		chromeclient.setOnReceivedTitle(this);
 		mWebView.setWebChromeClient(chromeclient);
 
-		String openUrl = mUrl + "?" + JMiUtil.addUserIdForUrl();
+		String openUrl = mUrl + (mUrl.contains("?") ? "&" : "?") + JMiUtil.addUserIdForUrl();
 
 		LogUtil.d(tag, "Open url =" + openUrl);
 
