@@ -190,6 +190,12 @@ public class EMChatManager {
         }
     }
 
+    public void removeConnectionListener(ConnectionListener listener) {
+        synchronized (connectionListeners) {
+            connectionListeners.remove(listener);
+        }
+    }
+
     /**
      * For tests only: makes the message arrive as if the user {@code from} sent it to the signed-in
      * user. It is stored unread in the conversation with {@code from}, then an ordered broadcast on

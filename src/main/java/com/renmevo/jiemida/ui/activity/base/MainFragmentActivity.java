@@ -77,6 +77,8 @@ public class MainFragmentActivity extends BaseFragmentActivity implements
 
 	private NewMessageBroadcastReceiver msgReceiver;
 
+	private EMConnectionListener mConnectionListener;
+
 	private MessageDao msgDao;
 
 	private boolean isConflictDialogShow;
@@ -142,8 +144,9 @@ public class MainFragmentActivity extends BaseFragmentActivity implements
 		registerReceiver(offlineMessageReceiver, offlineMessageIntentFilter);
 
 		// 注册一个监听连接状态的listener
+		mConnectionListener = new EMConnectionListener();
 		EMChatManager.getInstance().addConnectionListener(
-				new EMConnectionListener());
+				mConnectionListener);
 		EMChat.getInstance().setAppInited();
 	}
 
@@ -184,7 +187,7 @@ public class MainFragmentActivity extends BaseFragmentActivity implements
 
 	@Override
 	protected void onNewIntent(Intent intent) {
-		if (getIntent().getBooleanExtra("conflict", false)) {
+		if (intent.getBooleanExtra("conflict", false)) {
 			if (!isConflictDialogShow) {
 				showConflictDialog();
 			}
@@ -204,7 +207,7 @@ public class MainFragmentActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		// 恢复上次的位置
-		mCurrentTabIndex = savedInstanceState.getInt(FRAGMENT_TAB_KEY);
+		onTabSelected(savedInstanceState.getInt(FRAGMENT_TAB_KEY));
 		LogUtil.i(tag, "onRestoreInstanceState is called,mTabIndex is:" + mCurrentTabIndex);
 	}
 
@@ -218,8 +221,11 @@ public class MainFragmentActivity extends BaseFragmentActivity implements
 			Intent it = this.getIntent();
 			if (it != null) {
 				LogUtil.i(tag, "MainFragmentActivity onResume, intent not null");
-				mCurrentTabIndex = it.getIntExtra(FRAGMENT_TAB_KEY,
+				int index = it.getIntExtra(FRAGMENT_TAB_KEY,
 						TAB_INDEX_HOME);
+				if (index != mCurrentTabIndex) {
+					onTabSelected(index);
+				}
 			}
 		}
 		LogUtil.i(tag, "MainFragmentActivity onResume,index is:" + mCurrentTabIndex);
@@ -246,6 +252,9 @@ public class MainFragmentActivity extends BaseFragmentActivity implements
 
 		if (msgDao != null) {
 			msgDao = null;
+		}
+		if (mConnectionListener != null) {
+			EMChatManager.getInstance().removeConnectionListener(mConnectionListener);
 		}
 		try {
 			unregisterReceiver(mMsgReceiver);
@@ -525,8 +534,8 @@ public class MainFragmentActivity extends BaseFragmentActivity implements
 				return;
 			}
 			try {
-				from_avatar = message.getStringAttribute("from_avatar");
 				from_nickname = message.getStringAttribute("jiemi_nickname");
+				from_avatar = message.getStringAttribute("from_avatar");
 			} catch (EaseMobException e) {
 				e.printStackTrace();
 			}
