@@ -64,8 +64,8 @@ public class LogisticsCountryAdapter extends BaseAdapter implements
 		logisticsCountryVOs.clear();
 		if (newDataList != null) {
 			logisticsCountryVOs.addAll(newDataList);
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 
 	public void addList(List<LogisticsCountryVO> list) {
@@ -211,6 +211,7 @@ public class LogisticsCountryAdapter extends BaseAdapter implements
 			case 3:
 				DialogUtil.cancelWaitDialog();
 				JMiUtil.toast(mContext, R.string.logistics_failure);
+				break;
 			case 4:
 				JMiUtil.toast(mContext, R.string.common_network_unavaiable);
 				break;
