@@ -80,8 +80,8 @@ public class LogisticsHistoryProductAdapter extends BaseAdapter implements HttpR
 		mOrderPVOs.clear();
 		if (newDataList != null) {
 			mOrderPVOs.addAll(newDataList);
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 
 	public void addList(List<ProductVO> list) {
@@ -338,6 +338,7 @@ public class LogisticsHistoryProductAdapter extends BaseAdapter implements HttpR
 			case 3:
 				DialogUtil.cancelWaitDialog();
 				JMiUtil.toast(mContext, R.string.logistics_failure);
+				return;
 			case 4:
 				JMiUtil.toast(mContext, R.string.common_network_unavaiable);
 				return;
