@@ -61,8 +61,8 @@ public class LogisticsHistoryReceiveAdapter extends BaseAdapter implements HttpR
 		addressVOs.clear();
 		if (newDataList != null) {
 			addressVOs.addAll(newDataList);
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 
 	public void addList(List<AddressVO> list) {
@@ -225,6 +225,7 @@ public class LogisticsHistoryReceiveAdapter extends BaseAdapter implements HttpR
 			case 3:
 				DialogUtil.cancelWaitDialog();
 				JMiUtil.toast(mContext, R.string.logistics_failure);
+				return;
 			case 4:
 				JMiUtil.toast(mContext, R.string.common_network_unavaiable);
 				return;
@@ -239,11 +240,14 @@ public class LogisticsHistoryReceiveAdapter extends BaseAdapter implements HttpR
 	 */
 	public AddressVO getChooseAddressVo() {
 		if (StringUtil.isNotBlank(chooseIdString)) {
-			int position = 0;
+			int position = -1;
 			for (int i = 0; i < addressVOs.size(); i++) {
 				if(addressVOs.get(i).getId().equals(chooseIdString)){
 					position = i;
 				}
+			}
+			if (position < 0) {
+				return null;
 			}
 			return addressVOs.get(position);
 		}
