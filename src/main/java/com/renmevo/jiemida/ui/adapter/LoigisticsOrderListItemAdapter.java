@@ -135,7 +135,7 @@ public class LoigisticsOrderListItemAdapter extends AbstractAdapter {
 				
 				@Override
 				public void onClick(View view) {
-				  if (orderItem.getStatus().equals(ELoigisticsOrderStatus.WAITING_FOR_DELIVERY.toString())) {
+				  if (ELoigisticsOrderStatus.WAITING_FOR_DELIVERY.toString().equals(orderItem.getStatus())) {
 
 					  IntentManager.goSendOutLogisticsFragmentActivity(mActivity, orderItem.getId(), orderItem.getStatus(), null);
 				  } else {
