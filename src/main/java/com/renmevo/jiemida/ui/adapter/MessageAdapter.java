@@ -120,6 +120,7 @@ public class MessageAdapter extends AbstractAdapter {
             public void onClick(View v) {
                 /* 点击后，将消息置为已读 */
                 mMessageDao.setMsgReadById(msg.getId(), msg.getUid());
+                msg.setStatusRead(EMessageStatus.MESSAGE_STATUS_READ.getValue());
                 /* 点击后，未读状态消失 */
                 holder1.mReadStatusImageView.setVisibility(View.INVISIBLE);
 
