@@ -134,6 +134,7 @@ public class NoticeAdapter extends AbstractAdapter {
                         msg.getLinkUrl(), null);
                 /* 点击后，将消息置为已读 */
                 mMessageDao.setMsgReadById(msg.getId(), msg.getUid());
+                msg.setStatusRead(EMessageStatus.MESSAGE_STATUS_READ.getValue());
                 /* 点击后，未读状态消失 */
                 holder1.readStatusImageView.setVisibility(View.INVISIBLE);
                 
