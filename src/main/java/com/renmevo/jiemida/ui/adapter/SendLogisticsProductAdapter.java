@@ -110,7 +110,12 @@ public class SendLogisticsProductAdapter extends BaseAdapter implements View.OnT
         ProductVO orderPVO = mProductOrderPVOs.get(position);
         if (StringUtil.isNotBlank(orderPVO.getName()))
             viewHolder.productNameTv.setText(String.valueOf(orderPVO.getName()));
+        else
+            viewHolder.productNameTv.setText("");
+        viewHolder.productAmountTv.removeTextChangedListener(
+                (TextChange) viewHolder.productAmountTv.getTag(R.id.num));
         viewHolder.productAmountTv.setText(String.valueOf(orderPVO.getAmount()));
+        attachTextChange(viewHolder.productAmountTv, position);
         viewHolder.productPriceTv.setText(Html.fromHtml(mContext.getString(
                 R.string.logistics_product_price, orderPVO.getPrice())));
         viewHolder.deleBtn.setOnClickListener(
@@ -276,17 +281,24 @@ public class SendLogisticsProductAdapter extends BaseAdapter implements View.OnT
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // A watcher is added on every ACTION_UP. Older watchers on the same field stay attached
-        // but act only while their position equals whichPosition.
+        // On every ACTION_UP the field's watcher is replaced by one for its current position.
+        // A watcher acts only while its position equals whichPosition.
         if (v.getId() == R.id.num) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 whichPosition = (Integer) v.getTag();
-                ((TextView) v).addTextChangedListener(new TextChange(whichPosition));
+                attachTextChange((TextView) v, whichPosition);
             }
 
         }
         // Returning false lets the EditText still handle the touch (focus, cursor).
         return false;
+    }
+
+    private void attachTextChange(TextView amountView, int position) {
+        amountView.removeTextChangedListener((TextChange) amountView.getTag(R.id.num));
+        TextChange textChange = new TextChange(position);
+        amountView.addTextChangedListener(textChange);
+        amountView.setTag(R.id.num, textChange);
     }
 
     public class TextChange implements TextWatcher {
@@ -317,7 +329,9 @@ public class SendLogisticsProductAdapter extends BaseAdapter implements View.OnT
                     if (value > 0) {
                         if (value > 99) {
                             JMiUtil.toast(mContext, R.string.logistics_product_num_error);
-                            mProductOrderPVOs.get(position).setAmount(preNum);
+                            mProductOrderPVOs.get(position).setAmount(
+                                    StringUtil.isNotBlank(preNum) ? preNum : "0");
+                            s.replace(0, s.length(), preNum);
                         } else {
                             mProductOrderPVOs.get(position).setAmount(valueString);
                             // Example: typing "05" first stores "05". Deleting the leading "0"
