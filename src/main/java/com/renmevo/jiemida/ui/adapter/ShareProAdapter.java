@@ -91,6 +91,8 @@ public class ShareProAdapter extends AbstractAdapter {
 		}
 		if (StringUtil.isNotBlank(itemVO.getDesc())) {
 			holder.mTvGoodsDesc.setText(itemVO.getDesc());
+		}else{
+			holder.mTvGoodsDesc.setText("");
 		}
 		if (StringUtil.isNotBlank(itemVO.getOriginalPrice()+"")) {
 			holder.mTvRegularPrice.setText(mContext.getString(R.string.currency_symble)+itemVO.getOriginalPrice());
