@@ -60,6 +60,7 @@ public class ConfirmDialog extends Dialog {
 		mCancelBtnListener = cancelBtnListener;
 		mOk = ok;
 		mCancel = cancle;
+		mTitle = title;
 		this.desc = desc;
 		this.botoom = botoom;
 	}
