@@ -63,6 +63,7 @@ public class DialogUtil {
 			// Cleared after dismiss so the next showWaitDialog builds and shows a fresh dialog.
 			mWaitDialog = null;
 		} catch (Exception e) {
+			mWaitDialog = null;
 			Log.e(tag, tag + " exception");
 		}
 	}
