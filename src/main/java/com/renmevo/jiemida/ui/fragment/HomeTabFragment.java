@@ -587,6 +587,11 @@ public class HomeTabFragment extends BaseTabFragment implements ViewSwitcher.Vie
 				if (response != null && response instanceof GetLogisticsProgramDescResp) {
 					GetLogisticsProgramDescResp descResp = (GetLogisticsProgramDescResp) response;
 					LogisticsProgramVO vo = descResp.getData();
+					if (vo == null) {
+						LogUtil.e(tag, "LOGISTICS_PROGRAM_DEFAULT data null");
+						JMiUtil.toast(mMainActivity, R.string.logistics_failure);
+						break;
+					}
 					List<LogisticsCountryVO> list = vo.getCountrys();
 					// When countries are listed, the user first picks a program in
 					// SelectLogisticsProgramActivity, and onActivityResult continues the flow.
