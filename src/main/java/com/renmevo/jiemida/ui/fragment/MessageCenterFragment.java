@@ -100,7 +100,9 @@ public class MessageCenterFragment extends BaseTabFragment implements HttpRespon
 			JMiApplication.getInstance().executeInMainThreadWithDelay(new Runnable() {
 				@Override
 				public void run() {
-					mListView.onRefreshComplete();
+					if (mListView != null) {
+						mListView.onRefreshComplete();
+					}
 				}
 			}, 200);
 		}
