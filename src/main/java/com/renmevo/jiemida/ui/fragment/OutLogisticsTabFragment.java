@@ -298,6 +298,11 @@ public class OutLogisticsTabFragment extends BaseTabFragment implements
                     DialogUtil.cancelWaitDialog();
                     if (jsonObject != null&&jsonObject instanceof GetLogisticsProgramDescResp) {
                         final LogisticsProgramVO logisticsProgramVO = ((GetLogisticsProgramDescResp) jsonObject).getData();
+                        if (logisticsProgramVO == null) {
+                            LogUtil.e(tag,"LOGISTICS_PROGRAM_DEFAULT response data null");
+                            JMiUtil.toast(mMainActivity,R.string.logistics_failure);
+                            break;
+                        }
                         List<LogisticsCountryVO> countryLists = logisticsProgramVO.getCountrys();
                         // A non-empty country list means the user must choose a program first.
                         if(countryLists!=null&&countryLists.size()>0){//判读哪种发出物流
