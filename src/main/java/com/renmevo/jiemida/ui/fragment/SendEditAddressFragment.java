@@ -406,6 +406,7 @@ public class SendEditAddressFragment extends BaseTabFragment implements LSTopBar
             // still null, so nothing is saved or uploaded in that case either.
             return;
         } catch (IOException e) {
+            LogUtil.e(tag, "read photo failed: " + e.getMessage());
         }
 
         if (photo != null) {
