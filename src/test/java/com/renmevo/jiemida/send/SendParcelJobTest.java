@@ -249,6 +249,9 @@ public class SendParcelJobTest {
         type(warehouse, R.id.logistics_num, "SF1");
         click(warehouse, R.id.logistics_com);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(warehouse, R.id.logistics_com);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(warehouse.getResources().getStringArray(R.array.ship_company_global_us).length - 1);
+        dialog(R.id.confirm_btn).findViewById(R.id.confirm_btn).performClick();
         int toasts = offline(true);
         click(warehouse, R.id.send);
         assertEquals(toasts + 2, ShadowToast.shownToastCount());

@@ -249,7 +249,8 @@ public class SendToTransitWarehouseFragment extends BaseTabFragment implements L
                                     mProductName.setVisibility(View.VISIBLE);
                                     mProductNumTextView.setVisibility(View.VISIBLE);
                                     // Each load starts with the list folded and the up arrow
-                                    // shown, whatever the flag holds.
+                                    // shown, and the flag is reset to match.
+                                    productListClose = true;
                                     productListLine.setVisibility(View.GONE);
                                     mProductListView.setVisibility(View.GONE);
                                     String firstName = products.get(0).getName();
@@ -510,12 +511,11 @@ public class SendToTransitWarehouseFragment extends BaseTabFragment implements L
                                 mLogisticsEditDialog = new LogisticsEditDialog(getActivity(), new OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // mShipName takes the typed value even when it is empty,
-                                        // but the label only changes for a non-empty name, so the
-                                        // label can show a company that the send check then finds
-                                        // blank.
-                                        mShipName = mLogisticsEditDialog.getName();
-                                        if (StringUtil.isNotEmpty(mShipName)) {
+                                        // A non-empty typed value replaces both the stored name
+                                        // and the label; an empty one keeps the earlier choice.
+                                        String typedName = mLogisticsEditDialog.getName();
+                                        if (StringUtil.isNotEmpty(typedName)) {
+                                            mShipName = typedName;
                                             mLogisticsComTV.setText(mShipName);
                                         }
                                         mLogisticsEditDialog.cancel();
