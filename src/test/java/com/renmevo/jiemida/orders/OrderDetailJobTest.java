@@ -80,7 +80,7 @@ public class OrderDetailJobTest {
 
     @Test
     @Config(shadows = PaidPayTask.class)
-    public void theTotalTakesTheCouponOffDownToTheFloorAndAPaidOrderShowsTheCouponUsed() throws Exception {
+    public void theCouponComesOffTheFreightOnlyAndAPaidOrderShowsTheCouponUsed() throws Exception {
         Orders s = user();
         s.call("EXCHAGE_COUPON", "inviteCode=JMD10");
         String order = s.pay("运动鞋");
@@ -91,7 +91,7 @@ public class OrderDetailJobTest {
         next(detail, ChooseCouponActivity.class).finish();
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("coupon_id", "9").putExtra("coupon_money", 500d));
-        shows(detail, "-¥100.0", "¥0.01");
+        shows(detail, "-¥90.0", "¥10.0");
 
         chooseCoupon(detail, "10.00");
         shows(detail, "-¥10.0", "¥90.0");

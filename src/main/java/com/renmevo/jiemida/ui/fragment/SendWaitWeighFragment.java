@@ -717,7 +717,7 @@ public class SendWaitWeighFragment extends BaseTabFragment implements LSTopBar.O
 				boolean status2=false;
 				if(responseObject != null && responseObject instanceof LogisticsReceiveDutyResp){
 					LogisticsReceiveDutyResp resp = (LogisticsReceiveDutyResp) responseObject;
-					status2= resp.getData().booleanValue();
+					status2= Boolean.TRUE.equals(resp.getData());
 				}
 				if(status2 == true){
 					JMiUtil.toast(getActivity(), R.string.logistics_duty_receive_success);
@@ -818,11 +818,10 @@ public class SendWaitWeighFragment extends BaseTabFragment implements LSTopBar.O
 				   // These fees are cached when the order details load successfully; before that
 				   // both are 0.
 				   double price = mJmVASFee + mLogisticsfee;
-				   // Here the coupon is capped at VAS plus logistics fee, not at the logistics fee
-				   // alone as in fillInfo. VAS 5, logistics 20 and coupon 30 cap the coupon to 25,
-				   // leave a total of 0, and show 0.01.
-				   if(couponMoney > price){
-					   couponMoney = price;
+				   // Here the coupon is capped at the logistics fee alone, as in fillInfo. VAS 5,
+				   // logistics 20 and coupon 30 cap the coupon to 20 and leave a total of 5.
+				   if(couponMoney > mLogisticsfee){
+					   couponMoney = mLogisticsfee;
 				   }				   
 			       mCouponCostTV.setText(getActivity().getString(R.string.used_coupon_fee, (double)couponMoney));
 			       double total = JMiUtil.getDoubleValue(price - couponMoney);
