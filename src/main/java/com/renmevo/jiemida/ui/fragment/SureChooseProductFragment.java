@@ -130,12 +130,13 @@ public class SureChooseProductFragment extends BaseTabFragment implements LSTopB
 				// Validation stops at the first bad row. Amount is checked first (blank or 0),
 				// then price, then name.
 				for (int i = 0; i < productlist.size(); i++) {
-					if (StringUtil.isBlank((String.valueOf(productlist.get(i).getAmount())))
+					if (StringUtil.isBlank(productlist.get(i).getAmount())
 							|| Integer.valueOf(productlist.get(i).getAmount()) == 0) {
 						JMiUtil.toast(getActivity(), R.string.logistics_write_product_num_error_failure);
 						return;
 					}
-					if (StringUtil.isBlank(String.valueOf(productlist.get(i).getPrice()))) {
+					if (productlist.get(i).getPrice() == null
+							|| StringUtil.isBlank(String.valueOf(productlist.get(i).getPrice()))) {
 						JMiUtil.toast(getActivity(), R.string.logistics_write_product_price_failure);
 						return;
 					}
@@ -229,7 +230,7 @@ public class SureChooseProductFragment extends BaseTabFragment implements LSTopB
 	@Override
 	public void productChange(int num, double price) {
 		double valueDouble = JMiUtil.getDoubleValue(price);
-		numPrice.setText(getString(R.string.logistics_product_num_price, num, String.valueOf(valueDouble)));
+		numPrice.setText(Html.fromHtml(getString(R.string.logistics_product_num_price, num, String.valueOf(valueDouble))));
 	}
 
 	/**
