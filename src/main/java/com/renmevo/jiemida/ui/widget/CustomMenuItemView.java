@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,7 +50,7 @@ public class CustomMenuItemView extends LinearLayout {
         }
         mTvText.setText(text);
         if(hintSize != 0)
-            mTvRightHint.setTextSize(hintSize);
+            mTvRightHint.setTextSize(TypedValue.COMPLEX_UNIT_PX, hintSize);
         mTvRightHint.setTextColor(hintColor);
         mTvRightHint.setVisibility(hintEnable ? View.VISIBLE : View.GONE);
     }
