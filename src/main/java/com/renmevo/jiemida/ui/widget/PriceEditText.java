@@ -119,13 +119,18 @@ public class PriceEditText extends EditText {
                 if (greaterThanMaxPrice(s.toString()) || !price.equals(newPrice)) {
                     priceEditStart = getSelectionStart();
                     priceEditEnd = getSelectionEnd();
-                    // Removes the character just before the cursor, taken as the one just typed,
-                    // together with any selected text. The cursor is then put back one place.
+                    if (priceEditStart <= 0) {
+                        priceEditStart = s.length();
+                        priceEditEnd = s.length();
+                    }
+                    // Removes the character just before the cursor (the last one when the cursor is
+                    // at the start), taken as the one just typed, together with any selected text.
+                    // The cursor is then put back one place, within the text.
                     // setText runs this watcher again on the shortened text.
                     s.delete(priceEditStart - 1, priceEditEnd);
                     int tempSelection = priceEditStart;
                     setText(s);
-                    setSelection(tempSelection - 1);
+                    setSelection(Math.max(0, Math.min(tempSelection - 1, length())));
                 }
             }
         }
