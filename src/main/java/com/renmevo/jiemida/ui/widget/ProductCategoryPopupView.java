@@ -131,6 +131,11 @@ public class ProductCategoryPopupView extends PopupWindow {
          * now, in place.
          */
         public void refresh(List<ProductCategoryVO> list) {
+            ProductCategoryVO oldVO = (ProductCategoryVO) getItem(mSelectedPos);
+            if (oldVO != null) {
+                oldVO.setSelected(false);
+            }
+            mSelectedPos = -1;
             if (list == null) {
                 if (mCategoryLists != null) {
                     mCategoryLists.clear();
