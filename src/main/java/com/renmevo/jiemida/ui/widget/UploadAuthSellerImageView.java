@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.renmevo.jiemida.R;
 import com.renmevo.jiemida.common.constant.JMiCst;
 import com.renmevo.jiemida.data.cache.Global;
@@ -229,6 +230,9 @@ public class UploadAuthSellerImageView extends RelativeLayout implements View.On
 
         @Override
         public void onClick(View arg0) {
+            mBtnUpload.setVisibility(View.GONE);
+            mTvUploadResult.setText(R.string.uploading_init);
+            mTvUploadResult.setCompoundDrawables(mUploadingDrawable, null, null, null);
             uploadImage();
         }
     };
@@ -250,15 +254,16 @@ public class UploadAuthSellerImageView extends RelativeLayout implements View.On
 
     private void uploadImage() {
 
-        // A blank path, a missing file or an empty file ends here silently, and the status keeps
-        // showing "uploading".
+        // A blank path, a missing file or an empty file ends here and shows the fail state.
         if (StringUtil.isBlank(mImageFilePath)){
+            showUploadFail();
             return;
         }
 
         File file = new File(mImageFilePath);
 
         if (!file.exists() || !(file.length() > 0)){
+            showUploadFail();
             return;
         }
 
@@ -286,7 +291,13 @@ public class UploadAuthSellerImageView extends RelativeLayout implements View.On
                 String reqString = new String(response);
                 LogUtil.i(TAG, "AsyncHttpClient onImageUploadSuccess response:" + reqString);
                 BaseResponse<?> baseResp = null;
-                baseResp = mGson.fromJson(reqString, UploadImageResp.class);
+                try {
+                    baseResp = mGson.fromJson(reqString, UploadImageResp.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(TAG, "JsonParseException ", e);
+                    showUploadFail();
+                    return;
+                }
 
                 if (baseResp != null && baseResp.isSuccess()) {
                     UploadImageResp resp = (UploadImageResp) baseResp;
@@ -294,8 +305,7 @@ public class UploadAuthSellerImageView extends RelativeLayout implements View.On
                     if (resp != null) {
 
                         // Success needs isSuccess, error code 200 and a non-empty data list. In
-                        // any other case the status keeps the last progress text and no button
-                        // appears.
+                        // any other case the fail state and the retry button are shown.
                         if(resp.getErrorCode() == 200) {
 
                             List<UploadImageVO> mUploadImageVOList = resp.getData();
@@ -313,10 +323,12 @@ public class UploadAuthSellerImageView extends RelativeLayout implements View.On
                                 mUploadImageVO = mUploadImageVOList.get(0);
                                 mUploadImageVO.setLocal(mImageFilePath);
                                 LogUtil.i(TAG, "get imageInfo id:"+mUploadImageVO.getId()+" local:"+mUploadImageVO.getLocal()+" url:"+mUploadImageVO.getUrl());
+                                return;
                             }
                         }
                     }
                 }
+                showUploadFail();
             }
 
             @Override
@@ -342,6 +354,14 @@ public class UploadAuthSellerImageView extends RelativeLayout implements View.On
                 mTvUploadResult.setText(String.valueOf(String.format(mContext.getString(R.string.uploading), String.valueOf(percent))) + "%");
             }
         });
+    }
+
+    private void showUploadFail() {
+        mTvUploadResult.setText(R.string.upload_fail);
+        mTvUploadResult.setCompoundDrawables(mUploadFailDrawable, null, null, null);
+        mBtnUpload.setVisibility(View.VISIBLE);
+        mBtnUpload.setText(R.string.common_reUpload);
+        mBtnUpload.setOnClickListener(mOnFailListener);
     }
 
     /**
