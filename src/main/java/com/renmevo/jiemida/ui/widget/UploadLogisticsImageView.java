@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.renmevo.jiemida.R;
 import com.renmevo.jiemida.common.constant.JMiCst;
 import com.renmevo.jiemida.data.cache.Global;
@@ -391,10 +392,14 @@ public class UploadLogisticsImageView extends RelativeLayout implements
 
 						// The body is parsed as UploadImageResp so that the cast below holds.
 						// Success needs isSuccess, error code 200 and at least one image, and only
-						// the first image is kept. Any other result leaves the uploading text as
-						// it is.
-						BaseResponse<?> baseResp = mGson.fromJson(response,
-								UploadImageResp.class);
+						// the first image is kept. Any other result is shown as a failure with a
+						// retry button.
+						BaseResponse<?> baseResp = null;
+						try {
+							baseResp = mGson.fromJson(response, UploadImageResp.class);
+						} catch (JsonParseException e) {
+							LogUtil.e(TAG, "JsonParseException ", e);
+						}
 
 						if (baseResp != null && baseResp.isSuccess()) {
 							UploadImageResp ugimageResp = (UploadImageResp) baseResp;
@@ -424,9 +429,11 @@ public class UploadLogisticsImageView extends RelativeLayout implements
 											+ mUploadImageVO.getId() + " local:"
 											+ mUploadImageVO.getLocal()
 											+ " url:" + mUploadImageVO.getUrl());
+									return;
 								}
 							}
 						}
+						onFailure(statusCode, headers, responseBody, null);
 					}
 
 					@Override
