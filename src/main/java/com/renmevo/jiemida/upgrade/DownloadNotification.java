@@ -102,7 +102,8 @@ public class DownloadNotification {
     }
 
     public void setCurrentSize(int currentSize) {
-        handler.obtainMessage(NOTIFICATION_UPDATE, currentSize, 0).sendToTarget();
+        int rate = fileSize > 0 ? (int) (currentSize * 100L / fileSize) : 0;
+        handler.obtainMessage(NOTIFICATION_UPDATE, rate, 0).sendToTarget();
     }
 
     public void onFinish() {
