@@ -14,8 +14,8 @@ public class HttpUtil {
     private static final String TAG = "HttpUtil";
 
     /**
-     * Fetches url with a GET and returns the body as a string, or null when the request throws or
-     * the entity has no content stream.
+     * Fetches url with a GET and returns the body as a string, or null when the request throws, the
+     * server answers with a non-2xx status, or the entity has no content stream.
      */
     public static String getContent(String url) {
         InputStream is = null;
@@ -24,6 +24,11 @@ public class HttpUtil {
             HttpClient client = new DefaultHttpClient();
             HttpGet get = new HttpGet(url);
             HttpResponse response = client.execute(get);
+            int status = response.getStatusLine().getStatusCode();
+            if (status < 200 || status >= 300) {
+                LogUtil.i(TAG, "google map request failed with status >>>" + status);
+                return null;
+            }
             HttpEntity entity = response.getEntity();
             is = entity.getContent();
 
