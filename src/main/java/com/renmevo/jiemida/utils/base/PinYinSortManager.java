@@ -33,6 +33,7 @@ public class PinYinSortManager {
     private CharacterParser characterParser;
     private String[] sections;
     private HashMap<String, Integer> alphaIndexer;
+    private LayoutParams overlayParams;
     /**
      * 根据拼音来排列ListView里面的数据类
      */
@@ -62,6 +63,9 @@ public class PinYinSortManager {
      */
     public void handlerView(int index){
         overlay.setText(sections[index]);
+        if (overlay.getParent() == null) {
+            windowManager.addView(overlay, overlayParams);
+        }
         overlay.setVisibility(View.VISIBLE);
         // Dropping any pending hide restarts the 1200 ms countdown on every call, so only one hide
         // is queued at a time.
@@ -94,6 +98,7 @@ public class PinYinSortManager {
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 PixelFormat.TRANSLUCENT);
         windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+        overlayParams = lp;
         windowManager.addView(overlay, lp);
     }
 
@@ -107,6 +112,7 @@ public class PinYinSortManager {
         // setSortLetters(String). This overwrites sortLetters with an upper-case letter, or with
         // "#" when the pinyin does not start with A–Z.
         sections = new String[list.size()];
+        alphaIndexer.clear();
         List<Object> mSortList = new ArrayList<Object>();
         for (int i = 0; i < list.size(); i++) {
             // 汉字转换成拼音
@@ -133,11 +139,11 @@ public class PinYinSortManager {
         // sortLetters.
         Collections.sort(mSortList, pinyinComparator);
 
-        // A section starts wherever the param value differs from the previous one, and sections
-        // stays null elsewhere. A later put for the same letter replaces the earlier position.
+        // A section starts wherever the sort letter differs from the previous one, and sections
+        // stays null elsewhere. Each letter maps to the first position of its group.
         for (int i = 0; i < mSortList.size(); i++) {
-            String currentStr = getter(mSortList.get(i), param);
-            String previewStr = (i - 1) >= 0 ? getter(mSortList.get(i - 1), param) : " ";
+            String currentStr = getter(mSortList.get(i), "sortLetters");
+            String previewStr = (i - 1) >= 0 ? getter(mSortList.get(i - 1), "sortLetters") : " ";
             if (!previewStr.equals(currentStr)) {
                 String name = getter(mSortList.get(i), "sortLetters");
                 alphaIndexer.put(name, i);
@@ -154,7 +160,9 @@ public class PinYinSortManager {
     public class PinyinComparator implements Comparator<Object> {
         @Override
         public int compare(Object o1, Object o2) {
-            if (getter(o1, "sortLetters").equals("@")
+            if (getter(o1, "sortLetters").equals(getter(o2, "sortLetters"))) {
+                return 0;
+            } else if (getter(o1, "sortLetters").equals("@")
                     || getter(o2, "sortLetters").equals("#")) {
                 return -1;
             } else if (getter(o1, "sortLetters").equals("#")
