@@ -35,10 +35,10 @@ public class StorageUtil {
     private static ArrayList<VoldFstab> mVolds = new ArrayList<VoldFstab>();
     private static final String tag = StorageUtil.class.getSimpleName();
     /**
-     * Static initializers run in textual order, so this runs while mVolds is still empty, before
-     * the block below fills it. JMiApplication must already exist when this class loads.
+     * Assigned at the end of the static block below, once mVolds has been filled. JMiApplication
+     * must already exist when this class loads.
      */
-    public static String FULL_ROOT_DIR = getRootDir(JMiApplication.getInstance().getApplicationContext());
+    public static String FULL_ROOT_DIR;
 
     static {
         BufferedReader reader = null;
@@ -77,6 +77,7 @@ public class StorageUtil {
                 }
             }
         }
+        FULL_ROOT_DIR = getRootDir(JMiApplication.getInstance().getApplicationContext());
     }
 
     /**
@@ -250,6 +251,8 @@ public class StorageUtil {
     public static String getFilePath(Context context, String fileName) {
         // Makes the folder if it is missing. The mkdirs result is only logged, not checked.
         String fileDir = getFileDir(context, fileName);
+        if (StringUtil.isEmpty(fileDir))
+            return null;
         File file = new File(fileDir);
         if (!file.exists()) {
             boolean sta = file.mkdirs();
