@@ -21,7 +21,7 @@ public class UnitConversions {
     public static final double MI_TO_KM = 1.6093440006146922;
     public static final double KM_TO_MI = 0.621371192;
 
-    public static final double MS_TO_KMH = 1.0;
+    public static final double MS_TO_KMH = 3.6;
 
     /** PI / 180 */
     public static final double DEG_TO_RAD = StrictMath.PI / 180.0;
