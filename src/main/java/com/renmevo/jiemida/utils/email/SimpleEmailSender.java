@@ -165,9 +165,11 @@ public class SimpleEmailSender {
 			
 			File[] files = FileUtil.getFilePathListByFolderPath(FileCst.DIR_LOG);
 			
-			// Only addLogFile puts the multipart, including the text part, into the message. If no
-			// log file qualifies, the message has no content.
+			// addLogFile attaches the newest log files to the multipart. The multipart, including the
+			// text part, is then put into the message even if no log file qualifies.
 			addLogFile(files, multipart, mailMessage,fileCount);		
+
+			mailMessage.setContent(multipart);
 
 			// 在后台线程中发送邮件
 			ThreadPoolUtil.getCachedThreadPool().execute(new Runnable() {
