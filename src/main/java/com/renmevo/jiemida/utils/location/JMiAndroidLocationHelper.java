@@ -33,6 +33,7 @@ public class JMiAndroidLocationHelper {
 	private JMiTimer mTimer;
 	public static final int GET_USER_LOCATION = 2;
 	private LocationManager locationManager;
+	private LocationListener mLocationListener;
 	private String tag = getClass().getSimpleName();
 
 	public JMiAndroidLocationHelper(Context context, Handler handler) {
@@ -55,11 +56,14 @@ public class JMiAndroidLocationHelper {
 		LogUtil.i(tag, "getAndroid3GJW CALLED");
 		locationManager = (LocationManager) this.context
 				.getSystemService(Context.LOCATION_SERVICE);
+		if (mLocationListener != null) {
+			locationManager.removeUpdates(mLocationListener);
+		}
 		// Asks the network provider for updates at most every 2000 ms, and only after a move of at
 		// least 8 m.
 		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 
 				2000, 8,// 每隔2秒钟询问一次定位，每次定位距离误差必须大于8米
-				new LocationListener() {
+				mLocationListener = new LocationListener() {
 					@Override
 					public void onStatusChanged(String provider, int status,
 							Bundle extras) {
@@ -110,6 +114,10 @@ public class JMiAndroidLocationHelper {
 			if (mTimer != null) {
 				mTimer.stopTimer();
 				mTimer = null;
+			}
+			if (locationManager != null && mLocationListener != null) {
+				locationManager.removeUpdates(mLocationListener);
+				mLocationListener = null;
 			}
 			latitude = location.getLatitude();
 			longitude = location.getLongitude();
