@@ -55,7 +55,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		LogUtil.i(TAG, "onResp resp == null" + (resp == null) + "resp:"
 				+ resp + " instanceSendAuth:" + instanceOf);
 
-		if (resp != null && resp instanceof SendAuth.Resp) {
+		if (resp != null && resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
 			final SendAuth.Resp sendAuthRespuThis = (SendAuth.Resp) resp;
 			AsyncHttpClient client = new AsyncHttpClient();
 			LogUtil.i(TAG, "response code : " + sendAuthRespuThis.code);
@@ -81,6 +81,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 							sendGetUnionIdReq(mAccessToken, mOpenId);
 						}
 					} catch (Exception e) {
+						LogUtil.e(TAG, e.toString());
+						sendSinaBroadcast(WXEntryActivity.this, false);
 					}
 					LogUtil.i(TAG, "get wx access_token response received");
 				}
