@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class CustomExceptionHandler {
 	// 异常处理完成标记
-	private boolean done = false;
+	private volatile boolean done = false;
 	private static final String TAG = "CustomExceptionHandler";
 	// 应用程序的上下文
 	private Context mContext;
