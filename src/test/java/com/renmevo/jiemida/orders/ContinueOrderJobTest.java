@@ -19,6 +19,7 @@ import com.renmevo.jiemida.ui.fragment.OutLogisticsListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J8: continue a pending order from its row: fill in the ID info left for later, or hand the parcel to the warehouse. */
@@ -58,6 +59,8 @@ public class ContinueOrderJobTest {
         send.onBackPressed();
         row(all, 0).performClick();
         Activity other = shows(next(main, SendOutLogisticsFragmentActivity.class), "面霜");
+        // turning the phone builds the screen anew at the same step
+        other = shows(Robolectric.buildActivity(SendOutLogisticsFragmentActivity.class, other.getIntent()).setup().recreate().get(), "面霜");
         other.findViewById(R.id.after_layout).performClick();
         AppHost.waitUntil(other::isFinishing, 10000);
         assertEquals("WAITING_FOR_WEIGH", s.order(delivery).get("status").getAsString());

@@ -43,7 +43,9 @@ public class OutLogisticsMessageFragmentActivity extends BaseFragmentActivity im
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The step fragments are built from the intent below, so none is restored from saved state,
+		// where it would come back without its order and host and lie under the new one.
+		super.onCreate(null);
 		setContentView(R.layout.activity_fragment_logistics);
 
 		// Stays "" when there is no intent. A blank status makes the page fetch the order first

@@ -57,7 +57,9 @@ public class SendOutLogisticsFragmentActivity extends BaseFragmentActivity imple
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The step fragments are built from the intent below, so none is restored from saved state,
+        // where it would come back without its order and host and lie under the new one.
+        super.onCreate(null);
         setContentView(R.layout.activity_fragment_logistics);
         LogisticsProgramVO logisticsProgramVO = null;
         String orderStatus = "";
