@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: the API test screen, launched directly. */
+/** The API test screen, launched directly. */
 @RunWith(AppTestRunner.class)
 public class ApiTestScreenJobTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: bind accounts (phone, WeChat, Weibo) from the profile tab of a WeChat user. */
+/** Bind accounts (phone, WeChat, Weibo) from the profile tab of a WeChat user. */
 @RunWith(AppTestRunner.class)
 public class BindAccountJobTest {
 

@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** J16: cash coupons from the profile tab, against the backend stand-in and its seed codes. */
+/** Cash coupons from the profile tab, against the backend stand-in and its seed codes. */
 @RunWith(AppTestRunner.class)
 public class CashCouponJobTest {
 

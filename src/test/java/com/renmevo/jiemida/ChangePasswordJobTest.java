@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19 change password (Me tab → settings → change password), then log in with the new one. */
+/** Change password (Me tab → settings → change password), then log in with the new one. */
 @RunWith(AppTestRunner.class)
 public class ChangePasswordJobTest {
 

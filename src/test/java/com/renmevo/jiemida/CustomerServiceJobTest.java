@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** J26: the profile's customer-service row, the list from ONLINE_CS, and the chat with the chosen entry. */
+/** The profile's customer-service row, the list from ONLINE_CS, and the chat with the chosen entry. */
 @RunWith(AppTestRunner.class)
 public class CustomerServiceJobTest {
 

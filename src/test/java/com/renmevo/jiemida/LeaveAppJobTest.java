@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28 back twice within 2 s leaves the main tabs. */
+/** Back twice within 2 s leaves the main tabs. */
 @RunWith(AppTestRunner.class)
 public class LeaveAppJobTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2 log in with phone + password, J3 with WeChat / Weibo, and the login rules J1 rests on. */
+/** Log in with phone + password, with WeChat / Weibo, and the login rules the start rests on. */
 @RunWith(AppTestRunner.class)
 public class LoginJobTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20 log out (Me tab → settings → log out). */
+/** Log out (Me tab → settings → log out). */
 @RunWith(AppTestRunner.class)
 public class LogoutJobTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** J13: the message tab's notice page loads the notices from the server once, shows them and opens one in the web screen. */
+/** The message tab's notice page loads the notices from the server once, shows them and opens one in the web screen. */
 @RunWith(AppTestRunner.class)
 public class NoticeJobTest {
 

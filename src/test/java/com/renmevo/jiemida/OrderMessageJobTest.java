@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-/** J12: the message tab's first page lists the user's order messages; a tap marks one read and opens the order. */
+/** The message tab's first page lists the user's order messages; a tap marks one read and opens the order. */
 @RunWith(AppTestRunner.class)
 public class OrderMessageJobTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J29: the phone check screen, started directly (nothing in the app opens it), and its "no code received" report. */
+/** The phone check screen, started directly (nothing in the app opens it), and its "no code received" report. */
 @RunWith(AppTestRunner.class)
 public class PhoneCheckJobTest {
 

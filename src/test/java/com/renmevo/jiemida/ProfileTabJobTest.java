@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 
-/** J15: the profile tab, from the start of a logged-in user, against the backend stand-in. */
+/** The profile tab, from the start of a logged-in user, against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class ProfileTabJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
-/** J14: a push message arrives through the push SDK's broadcast, is stored, notified and opened from the notification. */
+/** A push message arrives through the push SDK's broadcast, is stored, notified and opened from the notification. */
 @RunWith(AppTestRunner.class)
 public class PushMessageJobTest {
 

@@ -39,7 +39,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** J4: register a new account, from the phone-login screen to the main tabs. */
+/** Register a new account, from the phone-login screen to the main tabs. */
 @RunWith(AppTestRunner.class)
 public class RegisterJobTest {
 

@@ -15,7 +15,7 @@ import com.renmevo.jiemida.ui.activity.SetPwdActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J5: reset a forgotten password from the phone-login screen. */
+/** Reset a forgotten password from the phone-login screen. */
 @RunWith(AppTestRunner.class)
 public class ResetPasswordJobTest {
 

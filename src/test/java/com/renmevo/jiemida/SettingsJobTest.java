@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The settings screen reached from the profile tab: J18 clear cache, J22 feedback, J23 about us, chat settings, questions. */
+/** The settings screen reached from the profile tab: clear cache, feedback, about us, chat settings, questions. */
 @RunWith(AppTestRunner.class)
 public class SettingsJobTest {
 

@@ -14,7 +14,7 @@ import com.renmevo.jiemida.utils.base.MD5Utils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J1: the start from the launcher, against the backend stand-in. */
+/** The start from the launcher, against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class StartJobTest {
 

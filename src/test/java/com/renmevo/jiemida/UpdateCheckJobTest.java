@@ -32,7 +32,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J21: the update check, from the settings row and automatic on the main screen; the installed build is 15. */
+/** The update check, from the settings row and automatic on the main screen; the installed build is 15. */
 @RunWith(AppTestRunner.class)
 public class UpdateCheckJobTest {
 

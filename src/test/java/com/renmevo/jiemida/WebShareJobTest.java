@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J24 web page with share (from the profile's invite row) and J25 share menu, against the stand-in's pages. */
+/** The web page with share (from the profile's invite row) and the share menu, against the stand-in's pages. */
 @RunWith(AppTestRunner.class)
 public class WebShareJobTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: complain about an order from its detail, with the complaint-type grid. */
+/** Complain about an order from its detail, with the complaint-type grid. */
 @RunWith(AppTestRunner.class)
 public class ComplaintJobTest {
 

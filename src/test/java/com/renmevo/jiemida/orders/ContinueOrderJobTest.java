@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8: continue a pending order from its row: fill in the ID info left for later, or hand the parcel to the warehouse. */
+/** Continue a pending order from its row: fill in the ID info left for later, or hand the parcel to the warehouse. */
 @RunWith(AppTestRunner.class)
 public class ContinueOrderJobTest {
 

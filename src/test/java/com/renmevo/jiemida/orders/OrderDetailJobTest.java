@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** J9: an order's detail by its status; freight paid with a coupon, duty paid or left to the receiver. */
+/** An order's detail by its status; freight paid with a coupon, duty paid or left to the receiver. */
 @RunWith(AppTestRunner.class)
 public class OrderDetailJobTest {
 
@@ -123,7 +123,7 @@ public class OrderDetailJobTest {
         assertTrue(none.isFinishing());
     }
 
-    /** Opens the detail as an order message does (J12). */
+    /** Opens the detail as an order message does. */
     private static OutLogisticsMessageFragmentActivity open(MainFragmentActivity main, String id, String status, String text)
             throws Exception {
         IntentManager.goOutLogisticsMessageFragmentActivity(main, id, status);

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 
 import java.util.Arrays;
 
-/** J11: the order tab, its five status pages, badges, pull-down reload and pull-up paging. */
+/** The order tab, its five status pages, badges, pull-down reload and pull-up paging. */
 @RunWith(AppTestRunner.class)
 public class OrderListJobTest {
 

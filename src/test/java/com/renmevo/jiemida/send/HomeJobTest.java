@@ -20,7 +20,7 @@ import com.renmevo.jiemida.ui.activity.base.MainFragmentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J6: the home tab's headlines, order count badges, tiles and count buttons. */
+/** The home tab's headlines, order count badges, tiles and count buttons. */
 @RunWith(AppTestRunner.class)
 public class HomeJobTest {
 

@@ -35,7 +35,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** J7: send a parcel abroad, from the home tab's send button to "waiting for weighing", and the rules its steps check. */
+/** Send a parcel abroad, from the home tab's send button to "waiting for weighing", and the rules its steps check. */
 @RunWith(AppTestRunner.class)
 public class SendParcelJobTest {
 
