@@ -39,7 +39,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** J4: register a new account, from the phone-login screen to the main tabs. */
+/** Register a new account, from the phone-login screen to the main tabs. */
 @RunWith(AppTestRunner.class)
 public class RegisterJobTest {
 
@@ -152,6 +152,9 @@ public class RegisterJobTest {
         next(info);
         assertLatestToast(R.string.user_edit_name_hint);
         type(info, R.id.login_info_id_name, "!!!");
+        next(info);
+        assertLatestToast(R.string.login_info_name_error);
+        type(info, R.id.login_info_id_name, "小明!");
         next(info);
         assertLatestToast(R.string.login_info_name_error);
         type(info, R.id.login_info_id_name, "一二三四五六七八九十百千万");

@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J24 web page with share (from the profile's invite row) and J25 share menu, against the stand-in's pages. */
+/** The web page with share (from the profile's invite row) and the share menu, against the stand-in's pages. */
 @RunWith(AppTestRunner.class)
 public class WebShareJobTest {
 
@@ -82,9 +82,10 @@ public class WebShareJobTest {
     @Test
     public void linksOutsideTheAppSchemeStayOutAndTitleRules() throws Exception {
         MainFragmentActivity main = AppHost.startLoggedIn(AppHost.newUser());
-        IntentManager.goWebActivity(main, "运费券大放送", JMiCst.API_URL + "/page/notice-1", null);
+        IntentManager.goWebActivity(main, "运费券大放送", JMiCst.API_URL + "/page/notice-1?from=push", null);
         web = (WebActivity) AppHost.runUntil(main, 10000, WebActivity.class);
         WebView view = webView();
+        assertEquals(JMiCst.API_URL + "/page/notice-1?from=push&userId=" + Global.getUserId(), lastUrl());
 
         assertTrue(view.getWebViewClient().shouldOverrideUrlLoading(view, JMiCst.API_URL + "/page/see"));
         assertTrue(view.getWebViewClient().shouldOverrideUrlLoading(view, "jiemida://share"));

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** J9: an order's detail by its status; freight paid with a coupon, duty paid or left to the receiver. */
+/** An order's detail by its status; freight paid with a coupon, duty paid or left to the receiver. */
 @RunWith(AppTestRunner.class)
 public class OrderDetailJobTest {
 
@@ -80,7 +80,7 @@ public class OrderDetailJobTest {
 
     @Test
     @Config(shadows = PaidPayTask.class)
-    public void theTotalTakesTheCouponOffDownToTheFloorAndAPaidOrderShowsTheCouponUsed() throws Exception {
+    public void theCouponComesOffTheFreightOnlyAndAPaidOrderShowsTheCouponUsed() throws Exception {
         Orders s = user();
         s.call("EXCHAGE_COUPON", "inviteCode=JMD10");
         String order = s.pay("运动鞋");
@@ -91,7 +91,7 @@ public class OrderDetailJobTest {
         next(detail, ChooseCouponActivity.class).finish();
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("coupon_id", "9").putExtra("coupon_money", 500d));
-        shows(detail, "-¥100.0", "¥0.01");
+        shows(detail, "-¥90.0", "¥10.0");
 
         chooseCoupon(detail, "10.00");
         shows(detail, "-¥10.0", "¥90.0");
@@ -123,7 +123,7 @@ public class OrderDetailJobTest {
         assertTrue(none.isFinishing());
     }
 
-    /** Opens the detail as an order message does (J12). */
+    /** Opens the detail as an order message does. */
     private static OutLogisticsMessageFragmentActivity open(MainFragmentActivity main, String id, String status, String text)
             throws Exception {
         IntentManager.goOutLogisticsMessageFragmentActivity(main, id, status);

@@ -35,7 +35,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** J7: send a parcel abroad, from the home tab's send button to "waiting for weighing", and the rules its steps check. */
+/** Send a parcel abroad, from the home tab's send button to "waiting for weighing", and the rules its steps check. */
 @RunWith(AppTestRunner.class)
 public class SendParcelJobTest {
 
@@ -177,6 +177,9 @@ public class SendParcelJobTest {
         assertEquals("请填写商品名称", toast());
         name.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
         assertEquals("商品名称不能超过30个字符[]", toast() + "[" + name.getText() + "]");
+        name.setText("一二三四五六七八九十一二三四五六七八九十");
+        name.getText().replace(0, name.length(), "十九八七六五四三二一十九八七六五四三二一");
+        assertEquals("十九八七六五四三二一十九八七六五四三二一", name.getText().toString());
         name.setText("面膜");
         price.setText("0");
         click(screen(form), R.id.content_top_id_nav_right_name);
@@ -208,6 +211,15 @@ public class SendParcelJobTest {
         click(confirm, R.id.next_rl);
         View address = step(send, R.id.uasi_positive);
         okDialog();
+        click(address, R.id.address_area_area);
+        Activity area = AppHost.runUntil(send, T, AdminiAreaActivity.class);
+        for (String place : new String[] {"广东省", "广州市", "天河区"}) {
+            pick(area.findViewById(R.id.admini_area_id_list), place);
+        }
+        click(screen(area), R.id.admini_area_id_province_root);
+        pick(area.findViewById(R.id.admini_area_id_list), "深圳市");
+        save(area, send);
+        assertEquals("广东省深圳市", text(address, R.id.address_area_tv));
         click(address, R.id.his_rec);
         Dialog book = dialog(R.id.sure);
         click(row(((PullToRefreshSwipeListView) book.findViewById(R.id.product_list)).getRefreshableView(), "张三"), R.id.product_ll);
@@ -237,6 +249,9 @@ public class SendParcelJobTest {
         type(warehouse, R.id.logistics_num, "SF1");
         click(warehouse, R.id.logistics_com);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(warehouse, R.id.logistics_com);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(warehouse.getResources().getStringArray(R.array.ship_company_global_us).length - 1);
+        dialog(R.id.confirm_btn).findViewById(R.id.confirm_btn).performClick();
         int toasts = offline(true);
         click(warehouse, R.id.send);
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
