@@ -135,8 +135,7 @@ public class SureChooseProductFragment extends BaseTabFragment implements LSTopB
 						JMiUtil.toast(getActivity(), R.string.logistics_write_product_num_error_failure);
 						return;
 					}
-					if (productlist.get(i).getPrice() == null
-							|| StringUtil.isBlank(String.valueOf(productlist.get(i).getPrice()))) {
+					if (StringUtil.isBlank(productlist.get(i).getPrice())) {
 						JMiUtil.toast(getActivity(), R.string.logistics_write_product_price_failure);
 						return;
 					}
