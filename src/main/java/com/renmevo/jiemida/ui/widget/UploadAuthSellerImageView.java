@@ -336,12 +336,7 @@ public class UploadAuthSellerImageView extends RelativeLayout implements View.On
                     byte[] responseBody, Throwable error) {
                 LogUtil.i(TAG, "AsyncHttpClient onFailure ");
                 //upload fail
-                mTvUploadResult.setText(R.string.upload_fail);
-
-                mTvUploadResult.setCompoundDrawables(mUploadFailDrawable, null, null, null);
-                mBtnUpload.setVisibility(View.VISIBLE);
-                mBtnUpload.setText(R.string.common_reUpload);
-                mBtnUpload.setOnClickListener(mOnFailListener);
+                showUploadFail();
             }
 
             @Override
