@@ -84,6 +84,9 @@ public class CashCouponJobTest {
         ImageView mark = history.findViewById(R.id.coupon_status_icon);
         assertEquals(View.VISIBLE, mark.getVisibility());
         assertEquals(R.drawable.coupon_status_used, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        // turning the phone builds both pages anew
+        Activity turned = Robolectric.buildActivity(OverdueCouponActivity.class, history.getIntent()).setup().recreate().get();
+        AppHost.waitUntil(() -> AppHost.visibleTexts(turned).containsAll(List.of("10.00", "暂无过期的现金券")), 10000);
     }
 
     /** Taps the list's exchange button; the exchange screen, with the list paused behind it. */

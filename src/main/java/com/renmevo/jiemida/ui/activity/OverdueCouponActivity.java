@@ -1,5 +1,6 @@
 package com.renmevo.jiemida.ui.activity;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -27,6 +28,13 @@ public class OverdueCouponActivity extends BaseActivity {
     private TextView mTabUsedTextView;
     private TextView mTabOverdueTextView;
     private ViewPager mViewPager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The two list pages are built in initViews, so none is restored from saved state, where it
+        // would come back without its type and lie under the new one.
+        super.onCreate(null);
+    }
 
     @Override
     protected void initTop() {
