@@ -77,8 +77,8 @@ public class ConfigManager implements HttpResponseListener
 	}
 	
 	/**
-	 * Only non-empty lists overwrite the stored JSON. A null or empty list keeps whatever URLs
-	 * were saved before.
+	 * Only non-empty lists and non-null texts overwrite what is stored. A null or empty one keeps
+	 * whatever was saved before.
 	 */
 	private void saveConfigData(ConfigVO configVO)
 	{
@@ -98,6 +98,24 @@ public class ConfigManager implements HttpResponseListener
 			{
 				String urlJson = gson.toJson(loginImgUrlList);
 				JMiPreferences.saveValue(mContext, "login_img_url", urlJson);
+			}
+			
+			// 2. 新动态提示、分享文案、角色标签、提现说明
+			if (null != configVO.getNewFeedsNotice())
+			{
+				JMiPreferences.saveValue(mContext, "new_feeds_notice", configVO.getNewFeedsNotice());
+			}
+			if (null != configVO.getShareText() && configVO.getShareText().size() > 0)
+			{
+				JMiPreferences.saveValue(mContext, "share_text", gson.toJson(configVO.getShareText()));
+			}
+			if (null != configVO.getRolesLable() && configVO.getRolesLable().size() > 0)
+			{
+				JMiPreferences.saveValue(mContext, "role_lable", gson.toJson(configVO.getRolesLable()));
+			}
+			if (null != configVO.getWithdrawNotice())
+			{
+				JMiPreferences.saveValue(mContext, "withdraw_notice", configVO.getWithdrawNotice());
 			}
 			
 			configVO.getSimplePair();
