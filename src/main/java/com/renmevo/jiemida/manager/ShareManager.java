@@ -144,6 +144,14 @@ public class ShareManager {
    */
   private static boolean mIsShareInOrder = false;
 
+  /**
+   * The four-argument form that invokeMethod looks up for a WeChat step of a sequence. Sequences
+   * post to the timeline, which takes its title from the content.
+   */
+  public void wechatShare(Activity act, String content, String imageUrl, String targetUrl) {
+    wechatShare(act, null, content, imageUrl, targetUrl);
+  }
+
   public void wechatShare(final Activity act, final String title,
       final String content, final String imageUrl, final String targetUrl) {
     LogUtil.i(tag, "wx share content " + content + " targetUrl" + targetUrl
