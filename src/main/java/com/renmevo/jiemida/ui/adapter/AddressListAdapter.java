@@ -58,6 +58,10 @@ public class AddressListAdapter extends AbstractAdapter{
         }
 
         AddressVO vo = datas.get(position);
+        holder.mItemName.setText(vo.getIdName());
+        holder.mItemPhone.setText(vo.getPhone());
+        holder.mItemAddress.setText(new StringBuilder().append(vo.getProvince()).append(vo.getCity())
+                .append(vo.getDistrict()).append(vo.getDetailAddress()).toString());
         return convertView;
     }
 
