@@ -226,10 +226,10 @@ public class ProductCategoryPopupView extends PopupWindow {
         mParentListView.setOnItemClickListener(mParentItemClickListener);
         mChildListView.setOnItemClickListener(mChildItemClickListener);
 
-        // Selects the first parent and shows its children on open. This needs a non-null list
-        // holding at least one entry whose parent id is "0"; otherwise get(0) fails.
+        // Selects the first parent and shows its children on open. With no entry whose parent id
+        // is "0", both lists stay empty.
         mParentAdapter.setSelected(0);
-        ProductCategoryVO curVO = mParentVOs.get(0);
+        ProductCategoryVO curVO = (mParentVOs == null || mParentVOs.isEmpty()) ? null : mParentVOs.get(0);
         if (curVO != null) {
             String cateId = curVO.getCategoryId();
             if (mChildVOMap != null && mChildVOMap.containsKey(cateId)) {
